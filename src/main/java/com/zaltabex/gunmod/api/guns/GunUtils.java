@@ -1,0 +1,7 @@
+package com.zaltabex.gunmod.api.guns;
+
+/**
+ * Gun utilities
+ */
+public class GunUtils {
+}

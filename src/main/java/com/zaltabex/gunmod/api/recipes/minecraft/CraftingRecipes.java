@@ -1,0 +1,61 @@
+package com.zaltabex.gunmod.api.recipes.minecraft;
+
+import com.zaltabex.gunmod.api.tools.Tools;
+import com.zaltabex.gunmod.compat.IntegrationHelper;
+
+public class CraftingRecipes {
+	/**
+	 * Gives each pattern, in PATERNS order, its own shape from the 504 ordered triples of distinct
+	 * grid cells (9*8*7). Patterns past the 504th get no recipe.
+	 */
+	public static void init() {
+
+		int loop = 0;
+
+		for (int i = 0; i < 9; i++) {
+			for (int j = 0; j < 9; j++) {
+				if (j != i) {
+					for (int k = 0; k < 9; k++) {
+						if (k != j && k != i) {
+
+							String[] shape = getShape(i, j, k);
+							if (Tools.PATERNS.size() > loop) {
+								IntegrationHelper.getCompatUtils().addRecipe("recipes/" + Tools.PATERNS.get(loop).name(),
+										shape, Tools.PATERNS.get(loop).getItem());
+								loop++;
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Cells 0-8 fill three rows of three. For example, (0,4,8) gives "I  ", " K ", "  J".
+	 */
+	private static String[] getShape(int posI, int posK, int posJ) {
+		String[] shape = new String[3];
+		String line = "";
+		int l = 0;
+		for (int i = 0; i < 9; i++) {
+			if (i == posI) {
+				line += "I";
+			} else if (i == posK) {
+				line += "K";
+			} else if (i == posJ) {
+				line += "J";
+			} else {
+				line += " ";
+			}
+
+			if (i == 2 || i == 5) {
+				shape[l] = line;
+				line = "";
+				l++;
+			}
+		}
+		shape[2] = line;
+		return shape;
+	}
+}

@@ -1,0 +1,32 @@
+package com.zaltabex.gunmod.common.guns.bullet;
+
+import com.zaltabex.gunmod.common.items.generic.ItemPowder;
+
+/**
+ * Five item sizes: 81, 20.25, 9, 1 and about 0.111; only full, grain and tiny get dust keys.
+ */
+public class Powder {
+    private float burnRate, energy;
+    public final ItemPowder item, itemmed, itemsmall, itemgrain, item9thgrain;
+    private String name;
+
+    public Powder(String name, float burnRate, float energy){
+        this.item = new ItemPowder(this, 81f, name, "listAllGunpowder", "dustGunpowder", "listAllngmPowder");
+        this.itemmed = new ItemPowder(this, 81f/4, name + "_medium", "listAllGunpowder", "listAllngmPowder");
+        this.itemsmall = new ItemPowder(this, 81f/9, name + "_small", "listAllGunpowder", "listAllngmPowder");
+        this.itemgrain = new ItemPowder(this, 1f, name + "_grain", "listAllGunpowder", "dustGrainGunpowder", "listAllngmPowder");
+        this.item9thgrain = new ItemPowder(this, (1f / 9), name + "_tiny", "listAllGunpowder", "dustGrain9thGunpowder", "listAllngmPowder");
+        this.energy = energy;
+        this.burnRate = burnRate;
+        // The items are created before energy and burnRate are set.
+        Bullets.POWDERS.add(this);
+    }
+
+    public float getBurnRate() {
+        return burnRate;
+    }
+
+    public float getEnergy() {
+        return energy;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltabex.gunmod.common.network.packet;
+
+public enum ServerEvents {
+    EQUIP;
+}

@@ -1,0 +1,4 @@
+package com.zaltabex.gunmod.common.network.packet;
+
+public class ShootPacket {
+}

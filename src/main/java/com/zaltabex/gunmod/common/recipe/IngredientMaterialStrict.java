@@ -1,0 +1,26 @@
+package com.zaltabex.gunmod.common.recipe;
+
+import com.zaltabex.gunmod.util.Utils;
+import com.zaltabex.machinelib.common.recipe.MItemIng;
+
+import net.minecraft.item.ItemStack;
+
+public class IngredientMaterialStrict extends MItemIng {
+
+    public IngredientMaterialStrict(boolean strict, ItemStack... stacks) {
+        super(strict, stacks);
+    }
+
+    @Override
+    protected boolean NBTMatches(ItemStack stack1, ItemStack ingredient) {
+        if (stack1.func_77942_o() && ingredient.func_77942_o()) {
+            // only the first key of the ingredient's tag is compared
+            for (String key : Utils.getStackCompound(ingredient).func_150296_c()) {
+                if (Utils.getStackCompound(stack1).func_74779_i(key) != null && Utils.getStackCompound(stack1).func_74779_i(key).equals(Utils.getStackCompound(ingredient).func_74779_i(key)))
+                    return true;
+                return false;
+            }
+        }
+        return super.NBTMatches(stack1, ingredient);
+    }
+}

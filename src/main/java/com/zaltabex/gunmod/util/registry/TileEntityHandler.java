@@ -1,0 +1,6 @@
+package com.zaltabex.gunmod.util.registry;
+
+/**
+ * Declares no fields or methods, so nothing here registers anything.
+ */
+public class TileEntityHandler {}
