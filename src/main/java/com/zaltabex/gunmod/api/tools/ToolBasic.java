@@ -12,7 +12,7 @@ public class ToolBasic extends ToolGeneric {
      * Supplies the item for this tool as a ToolItemBasicModel.
      */
     @Override
-    protected Item generateItem(String name, int damage, String... ores) {
+    protected ToolItemBasicModel generateItem(String name, int damage, String... ores) {
         return new ToolItemBasicModel(name, damage, ores);
     }
 

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.12.2 (not the real game): text drawing is a no-op; widths are 6 pixels per character.
+package net.minecraft.client.gui;
+
+public class FontRenderer {
+    public int func_78276_b(String text, int x, int y, int color) {
+        return x + func_78256_a(text);
+    }
+
+    public int func_175063_a(String text, float x, float y, int color) {
+        return (int) x + func_78256_a(text);
+    }
+
+    public int func_78256_a(String text) {
+        return text == null ? 0 : text.length() * 6;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Forge 1.12.2 (not the real Forge): a capability provider saved to NBT.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraft.nbt.NBTBase;
+import net.minecraftforge.common.util.INBTSerializable;
+
+public interface ICapabilitySerializable<T extends NBTBase> extends ICapabilityProvider, INBTSerializable<T> {
+}

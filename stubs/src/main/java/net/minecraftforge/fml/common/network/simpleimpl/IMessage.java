@@ -1,0 +1,10 @@
+// Stand-in for Forge 1.12.2 (not the real Forge): a network message that encodes itself to and from a ByteBuf.
+package net.minecraftforge.fml.common.network.simpleimpl;
+
+import io.netty.buffer.ByteBuf;
+
+public interface IMessage {
+    void fromBytes(ByteBuf buf);
+
+    void toBytes(ByteBuf buf);
+}
