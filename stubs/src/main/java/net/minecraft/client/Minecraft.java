@@ -7,6 +7,7 @@ import net.minecraft.client.renderer.EntityRenderer;
 import net.minecraft.client.renderer.ItemRenderer;
 import net.minecraft.client.renderer.RenderGlobal;
 import net.minecraft.client.renderer.RenderItem;
+import net.minecraft.client.renderer.block.model.ModelManager;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.renderer.texture.TextureMap;
@@ -18,7 +19,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.world.World;
 
 public class Minecraft {
-    private static Minecraft instance;
+    private static volatile Minecraft instance;
 
     public EntityPlayerSP field_71439_g;
     public World field_71441_e;
@@ -32,7 +33,7 @@ public class Minecraft {
     public RenderGlobal field_71438_f = new RenderGlobal();
     private final IResourceManager resourceManager = new SimpleReloadableResourceManager();
     private final TextureMap textureMap = new TextureMap();
-    private final RenderItem renderItem = new RenderItem(field_71446_o, null, null);
+    private final RenderItem renderItem = new RenderItem(field_71446_o, new ModelManager(), null);
     private final RenderManager renderManager = new RenderManager();
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final Framebuffer framebuffer = new Framebuffer(854, 480, true);

@@ -4,6 +4,7 @@ package net.minecraft.init;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemDye;
 import net.minecraft.item.ItemFood;
+import net.minecraft.util.ResourceLocation;
 
 public class Items {
     public static final Item field_190931_a = item(new Item(), "air");
@@ -29,7 +30,7 @@ public class Items {
     public static final Item field_151129_at = item(new Item().func_77625_d(1), "lava_bucket", "bucketLava");
 
     private static Item item(Item item, String name) {
-        item.setRegistryName(new net.minecraft.util.ResourceLocation("minecraft", name));
+        item.setRegistryName(new ResourceLocation("minecraft", name));
         return item;
     }
 

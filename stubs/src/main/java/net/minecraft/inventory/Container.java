@@ -215,6 +215,9 @@ public abstract class Container {
                 }
             }
         }
+        if (inv.func_70445_o().func_190926_b()) {
+            inv.func_70437_b(ItemStack.field_190927_a);
+        }
         func_75142_b();
         return result;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2 (not the real game): "domain:path" identifier (domain defaults to minecraft, lower-cased).
+// Stand-in for Minecraft 1.12.2 (not the real game): "domain:path" identifier (domain defaults to minecraft; both lower-cased).
 package net.minecraft.util;
 
 public class ResourceLocation implements Comparable<ResourceLocation> {
@@ -11,7 +11,7 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
     public ResourceLocation(String domain, String path) {
         this.field_110626_a = (domain == null || domain.isEmpty() ? "minecraft" : domain).toLowerCase(java.util.Locale.ROOT);
-        this.field_110625_b = path;
+        this.field_110625_b = path.toLowerCase(java.util.Locale.ROOT);
     }
 
     private static String[] split(String location) {

@@ -1,12 +1,13 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): block states by position (air elsewhere), tile entities,
-// entities and players, a tick counter, and ray traces through block boxes.
+// entities and players, a tick counter, and ray traces through block boxes. Safe to read from other threads.
 package net.minecraft.world;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.block.BlockAir;
 import net.minecraft.block.state.IBlockState;
@@ -33,14 +34,14 @@ public class World implements IBlockAccess {
     /** isRemote: true for the client's copy of the world */
     public final boolean field_72995_K;
     /** loadedEntityList */
-    public final List<Entity> field_72996_f = new ArrayList<Entity>();
+    public final List<Entity> field_72996_f = new CopyOnWriteArrayList<Entity>();
     /** playerEntities */
-    public final List<EntityPlayer> field_73010_i = new ArrayList<EntityPlayer>();
+    public final List<EntityPlayer> field_73010_i = new CopyOnWriteArrayList<EntityPlayer>();
     /** loadedTileEntityList */
-    public final List<TileEntity> field_147482_g = new ArrayList<TileEntity>();
+    public final List<TileEntity> field_147482_g = new CopyOnWriteArrayList<TileEntity>();
 
-    private final Map<BlockPos, IBlockState> states = new HashMap<BlockPos, IBlockState>();
-    private final Map<BlockPos, TileEntity> tileEntities = new HashMap<BlockPos, TileEntity>();
+    private final Map<BlockPos, IBlockState> states = new ConcurrentHashMap<BlockPos, IBlockState>();
+    private final Map<BlockPos, TileEntity> tileEntities = new ConcurrentHashMap<BlockPos, TileEntity>();
     private long totalTime;
 
     public World(boolean isRemote) {

@@ -17,7 +17,7 @@ public class RenderItem {
     private final ItemModelMesher itemModelMesher;
 
     public RenderItem(TextureManager textureManager, ModelManager modelManager, ItemColors itemColors) {
-        this.itemModelMesher = new ItemModelMesher(modelManager == null ? new ModelManager() : modelManager);
+        this.itemModelMesher = new ItemModelMesher(modelManager);
     }
 
     public ItemModelMesher func_175037_a() {
