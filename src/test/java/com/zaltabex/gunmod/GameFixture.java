@@ -1,7 +1,10 @@
 package com.zaltabex.gunmod;
 
+import java.lang.reflect.Field;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
@@ -35,6 +38,7 @@ public final class GameFixture {
         if (clientWorld == null) {
             clientWorld = new World(true);
             clientPlayer = new EntityPlayerSP(clientWorld);
+            sameProfile(clientPlayer, player);
             clientPlayer.func_70012_b(0, 64, 0, 0, 0);
             clientWorld.func_72838_d(clientPlayer);
             Minecraft.func_71410_x().field_71441_e = clientWorld;
@@ -50,6 +54,17 @@ public final class GameFixture {
         player.func_70012_b(0, 64, 0, 0, 0);
         world.func_72838_d(player);
         SimpleNetworkWrapper.connect(player);
+    }
+
+    /** The client's player and the server's player are one profile: the same UUID, as in the game. */
+    private static void sameProfile(Entity client, Entity server) {
+        try {
+            Field id = Entity.class.getDeclaredField("field_96093_i");
+            id.setAccessible(true);
+            id.set(client, server.func_110124_au());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs n game ticks. */

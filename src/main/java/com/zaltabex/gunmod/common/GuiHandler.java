@@ -6,6 +6,7 @@ import com.zaltabex.gunmod.client.gui.SprayPaintContainer;
 import com.zaltabex.gunmod.client.gui.SprayPaintGui;
 import com.zaltabex.gunmod.client.modmenu.ModGui;
 import com.zaltabex.gunmod.common.items.parts.ItemGunPart;
+import com.zaltabex.gunmod.common.items.tools.SprayPaintItem;
 import com.zaltabex.gunmod.common.modmenu.ModificationContainer;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -16,8 +17,9 @@ import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
 
 /**
- * Maps GUI IDs to a server container and the matching client screen. IDs 2 and 3 open whatever is
- * held. ID 0 opens only for a held ItemGunPart.
+ * Maps GUI IDs to a server container and the matching client screen. ID 2 opens whatever is held.
+ * ID 3 opens only for a held SprayPaintItem (the electrode asks for it too). ID 0 opens only for a
+ * held ItemGunPart.
  */
 public class GuiHandler implements IGuiHandler {
 	
@@ -27,7 +29,7 @@ public class GuiHandler implements IGuiHandler {
 		if (ID == 2) {
 			 return new CleaningKitContainer(player.field_71071_by, heldItemStack, player);
 		}
-		else if (ID == 3) {
+		else if (ID == 3 && heldItemStack.func_77973_b() instanceof SprayPaintItem) {
 			return new SprayPaintContainer(player.field_71071_by, heldItemStack, player);
 		}
 		else if (ID == 0 && heldItemStack != ItemStack.field_190927_a && heldItemStack.func_77973_b() instanceof ItemGunPart) {

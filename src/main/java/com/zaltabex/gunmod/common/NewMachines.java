@@ -797,7 +797,7 @@ public class NewMachines {
                         // Penetrator Press slots, where the first accepts only PenetratorItem and
                         // the second only BulletItem.
                         PENETRATOR_PRESS.getRecipeHandler().addRecipe(new PenetratorPressRecipe(20, input)
-                                .addInput(false, input)
+                                .addInput(true, input)
                                 .addInput(false, new ItemStack(bul.getItem(), 1))
                                 .addOutput(output));
                     }

@@ -15,8 +15,8 @@ public interface IRecipeHandler {
     void addRecipe(MachineRecipe recipe);
 
     /**
-     * The first recipe whose inputs are all present in the given stacks, or null. Nothing is
-     * consumed.
+     * Of the recipes whose inputs are all present in the given stacks, the one with the most
+     * ingredients (the first of equals), or null. Nothing is consumed.
      */
     MachineRecipe findRecipe(List<ItemStack> items, List<ItemStack> tools, List<FluidStack> fluids);
 

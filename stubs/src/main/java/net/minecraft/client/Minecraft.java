@@ -8,6 +8,7 @@ import net.minecraft.client.renderer.ItemRenderer;
 import net.minecraft.client.renderer.RenderGlobal;
 import net.minecraft.client.renderer.RenderItem;
 import net.minecraft.client.renderer.block.model.ModelManager;
+import net.minecraft.client.renderer.color.ItemColors;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.renderer.texture.TextureMap;
@@ -33,6 +34,7 @@ public class Minecraft {
     public RenderGlobal field_71438_f = new RenderGlobal();
     private final IResourceManager resourceManager = new SimpleReloadableResourceManager();
     private final TextureMap textureMap = new TextureMap();
+    private final ItemColors itemColors = new ItemColors();
     private final RenderItem renderItem = new RenderItem(field_71446_o, new ModelManager(), null);
     private final RenderManager renderManager = new RenderManager();
     private final ItemRenderer itemRenderer = new ItemRenderer();
@@ -71,6 +73,11 @@ public class Minecraft {
 
     public TextureMap func_147117_R() {
         return textureMap;
+    }
+
+    /** The item tint handlers (mods add theirs on ColorHandlerEvent.Item). */
+    public ItemColors func_184125_al() {
+        return itemColors;
     }
 
     public RenderItem func_175599_af() {

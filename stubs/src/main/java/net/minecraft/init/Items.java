@@ -24,6 +24,7 @@ public class Items {
     public static final Item field_151145_ak = item(new Item(), "flint", "flint");
     public static final Item field_151168_bH = item(new ItemFood(5, 0.6F, false), "baked_potato", "potatoBaked");
     public static final Item field_151172_bF = item(new ItemFood(3, 0.6F, false), "carrot", "carrots");
+    public static final Item field_151174_bG = item(new ItemFood(1, 0.3F, false), "potato", "potato");
     public static final Item field_185164_cV = item(new Item(), "beetroot_seeds", "beetroot_seeds");
     public static final Item field_151133_ar = item(new Item().func_77625_d(16), "bucket", "bucket");
     public static final Item field_151131_as = item(new Item().func_77625_d(1), "water_bucket", "bucketWater");

@@ -184,7 +184,7 @@ public abstract class Container {
                 if (held.func_190926_b()) {
                     int n = dragType == 0 ? inSlot.func_190916_E() : (inSlot.func_190916_E() + 1) / 2;
                     inv.func_70437_b(slot.func_75209_a(n));
-                    if (slot.func_75211_c().func_190926_b()) {
+                    if (inSlot.func_190926_b()) {
                         slot.func_75215_d(ItemStack.field_190927_a);
                     }
                     slot.func_190901_a(player, inv.func_70445_o());

@@ -30,6 +30,7 @@ import net.minecraft.item.Item;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
+import net.minecraftforge.client.event.ColorHandlerEvent;
 import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegistryEvent;
@@ -56,7 +57,8 @@ public class Launcher {
     public static final MinecraftServer SERVER = new MinecraftServer();
 
     private static final List<Object> MODS = new ArrayList<Object>();
-    private static final Map<String, ICommand> COMMANDS = new LinkedHashMap<String, ICommand>();
+    /** The server commands collected at server start, by name. */
+    public static final Map<String, ICommand> COMMANDS = new LinkedHashMap<String, ICommand>();
     private static Side side;
     private static String activeModId;
 
@@ -106,6 +108,9 @@ public class Launcher {
             if (side == Side.CLIENT) Minecraft.setInstance(new Minecraft());
             registerVanilla(ForgeRegistries.BLOCKS, Blocks.class, Block.class);
             registerVanilla(ForgeRegistries.ITEMS, Items.class, Item.class);
+            // Forge's own vanilla ore entries that the mod reads.
+            net.minecraftforge.oredict.OreDictionary.registerOre("logWood", Blocks.field_150364_r);
+            net.minecraftforge.oredict.OreDictionary.registerOre("logWood", Blocks.field_150363_s);
             for (String name : MOD_CLASSES) {
                 Class<?> modClass = Class.forName(name, false, Launcher.class.getClassLoader());
                 activeModId = modClass.getAnnotation(Mod.class).modid();
@@ -128,6 +133,7 @@ public class Launcher {
             MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<net.minecraft.item.crafting.IRecipe>(ForgeRegistries.RECIPES));
             MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<net.minecraft.util.SoundEvent>(ForgeRegistries.SOUND_EVENTS));
             if (side == Side.CLIENT) MinecraftForge.EVENT_BUS.post(new ModelRegistryEvent());
+            if (side == Side.CLIENT) MinecraftForge.EVENT_BUS.post(new ColorHandlerEvent.Item(Minecraft.func_71410_x().func_184125_al()));
             fire(new FMLInitializationEvent());
             fire(new FMLPostInitializationEvent());
             fire(new FMLLoadCompleteEvent());

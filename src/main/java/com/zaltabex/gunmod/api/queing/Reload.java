@@ -327,9 +327,9 @@ public class Reload extends ThingToDoWIthTime {
                             }
 
 
-                            // On the last tick before maxTime the bolt is closed and a fallen
-                            // hammer cocked, then the task ends.
-                            if (currentTime == maxTime - 1 && canClose) {
+                            // On the last tick, after the round went in, the bolt is closed and
+                            // a fallen hammer cocked, then the task ends.
+                            if (currentTime == maxTime && canClose) {
                                 CyclePacket cycle = new CyclePacket();
                                 if (hasRecSpring) {
                                     cycle.close(cTime / 20f, EnumCloseType.RELEASE);

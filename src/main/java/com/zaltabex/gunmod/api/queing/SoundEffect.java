@@ -14,10 +14,9 @@ public class SoundEffect implements IThingDoer {
     World world;
 
     /**
-     * Pitch comes before volume here, the reverse of playSound's argument order; the getters keep
-     * them apart.
+     * Volume comes before pitch, in playSound's argument order.
      */
-    public SoundEffect(World world, Vec3dML oldPos, SoundEvent event, float pitch, float vol) {
+    public SoundEffect(World world, Vec3dML oldPos, SoundEvent event, float vol, float pitch) {
         pos = oldPos;
         this.event = event;
         this.pitch = pitch;

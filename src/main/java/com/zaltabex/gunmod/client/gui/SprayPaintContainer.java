@@ -108,8 +108,8 @@ public class SprayPaintContainer extends Conainer {
         if (!handler.getStackInSlot(numSlots-1).func_190926_b()) {
             this.stack.func_77972_a(1, player);
         }
-        // Only slots below numSlots-1, here slot 0, are handed back to the player.
-        for (int i = 0; i < numSlots-1; i++) {
+        // Both slots, the input and the painted output, are handed back to the player.
+        for (int i = 0; i < numSlots; i++) {
             ItemHandlerHelper.giveItemToPlayer(playerIn, handler.getStackInSlot(i));
         }
 

@@ -21,10 +21,17 @@ public class MachineRecipeHandler implements IRecipeHandler {
 
     @Override
     public MachineRecipe findRecipe(List<ItemStack> items, List<ItemStack> tools, List<FluidStack> fluids) {
+        // The recipe using the most ingredients wins (the first of equals), so a pattern in the tool
+        // slot picks the pattern's recipe over a plain one for the same material.
+        MachineRecipe best = null;
         for (MachineRecipe recipe : recipes) {
-            if (recipe.checkInputs(true, items, tools, fluids)) return recipe;
+            if ((best == null || size(recipe) > size(best)) && recipe.checkInputs(true, items, tools, fluids)) best = recipe;
         }
-        return null;
+        return best;
+    }
+
+    private static int size(MachineRecipe r) {
+        return r.itemInputs.size() + r.itemToolInputs.size() + r.fluidInputs.size();
     }
 
     @Override

@@ -4,6 +4,7 @@ package net.minecraft.item.crafting;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
@@ -11,6 +12,11 @@ public class FurnaceRecipes {
     private static final FurnaceRecipes INSTANCE = new FurnaceRecipes();
 
     private final Map<ItemStack, ItemStack> smeltingList = new LinkedHashMap<ItemStack, ItemStack>();
+
+    /** The vanilla smelting of the stand-in's foods: potato -> baked potato. */
+    private FurnaceRecipes() {
+        func_151394_a(new ItemStack(Items.field_151174_bG), new ItemStack(Items.field_151168_bH), 0.35F);
+    }
 
     public static FurnaceRecipes func_77602_a() {
         return INSTANCE;

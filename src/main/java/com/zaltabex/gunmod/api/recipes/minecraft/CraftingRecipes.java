@@ -6,7 +6,9 @@ import com.zaltabex.gunmod.compat.IntegrationHelper;
 public class CraftingRecipes {
 	/**
 	 * Gives each pattern, in PATERNS order, its own shape from the 504 ordered triples of distinct
-	 * grid cells (9*8*7). Patterns past the 504th get no recipe.
+	 * grid cells (9*8*7), skipping a triple whose mirror image came earlier: the crafting table also
+	 * matches a shape mirrored, so it would craft the earlier pattern. That leaves 255 shapes;
+	 * patterns past the 255th get no recipe.
 	 */
 	public static void init() {
 
@@ -16,7 +18,7 @@ public class CraftingRecipes {
 			for (int j = 0; j < 9; j++) {
 				if (j != i) {
 					for (int k = 0; k < 9; k++) {
-						if (k != j && k != i) {
+						if (k != j && k != i && !mirrorsEarlier(i, j, k)) {
 
 							String[] shape = getShape(i, j, k);
 							if (Tools.PATERNS.size() > loop) {
@@ -29,6 +31,11 @@ public class CraftingRecipes {
 				}
 			}
 		}
+	}
+
+	/** Cell c mirrored left to right is c + 2 - 2 * (c % 3); triples come in lexicographic order. */
+	private static boolean mirrorsEarlier(int i, int j, int k) {
+		return 81 * (i + 2 - 2 * (i % 3)) + 9 * (j + 2 - 2 * (j % 3)) + (k + 2 - 2 * (k % 3)) < 81 * i + 9 * j + k;
 	}
 
 	/**

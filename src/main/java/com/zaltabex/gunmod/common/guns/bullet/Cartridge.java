@@ -1,6 +1,7 @@
 package com.zaltabex.gunmod.common.guns.bullet;
 
 import com.zaltabex.gunmod.api.guns.parts.GunPart;
+import com.zaltabex.gunmod.common.items.bullet.BulletItem;
 import com.zaltabex.gunmod.common.items.bullet.ItemCartridge;
 import com.zaltabex.gunmod.common.items.bullet.ItemPrimer;
 import com.zaltabex.gunmod.common.items.generic.ItemPowder;
@@ -53,7 +54,7 @@ public class Cartridge
 	
 	/**
 	 * Only the first bullet's jacket, penetrator and fill become top-level tags. Every bullet, the
-	 * first included, is appended as a copy to "bulletList", and the "bullets" count goes up by
+	 * first included, is appended as a copy carrying its bullet's "id" to "bulletList", and the "bullets" count goes up by
 	 * one.
 	 */
 	public static void addBullet(ItemStack cartridge, ItemStack bullet)
@@ -75,8 +76,9 @@ public class Cartridge
 		// Type 10 asks for a list of compound tags.
 		NBTTagList list =bulletComp.func_150295_c("bulletList", 10);
 
-		NBTTagCompound bComp=Utils.getStackCompound(bullet);
-		list.func_74742_a(bComp.func_74737_b());
+		NBTTagCompound bComp=Utils.getStackCompound(bullet).func_74737_b();
+		bComp.func_74768_a("id", ((BulletItem)bullet.func_77973_b()).getBullet().getId());
+		list.func_74742_a(bComp);
 		bulletComp.func_74768_a("bullets", bullets+1);
 		bulletComp.func_74782_a("bulletList", list);
 	}

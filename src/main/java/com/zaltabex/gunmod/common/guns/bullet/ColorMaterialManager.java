@@ -84,7 +84,7 @@ public final class ColorMaterialManager {
                         // fewer than seven are skipped, and a bad number throws
                         // NumberFormatException uncaught here.
                         String[] args = line.split(", ");
-                        if (args.length > 6 && !getMaterialDetails(args[0]).getName().equals("Null"))
+                        if (args.length > 6 && !args[0].equals("Null"))
                             add(new MaterialDetails(args[0], Integer.parseInt(args[1]), Float.parseFloat(args[2]), Float.parseFloat(args[3]), Float.parseFloat(args[4]), Float.parseFloat(args[5]), Float.parseFloat(args[6])));
                     }
                 }
@@ -99,12 +99,12 @@ public final class ColorMaterialManager {
      * HashMap order.
      */
     public static void writeToFile() {
-        File file = new File("colorManager.txt");
+        File file = new File("config/colorManager.txt");
         try {
             if (file.createNewFile())
                 System.out.println("newFile");
             try {
-                FileWriter myWriter = new FileWriter("colorManager.txt");
+                FileWriter myWriter = new FileWriter(file);
                 for (List<String> tag : colorMap.keySet()) {
                     String name = tag.get(0);
                     MaterialDetails details = colorMap.get(tag);

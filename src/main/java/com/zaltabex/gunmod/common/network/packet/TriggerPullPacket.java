@@ -46,7 +46,7 @@ public class TriggerPullPacket implements IMessage, IMessageHandler<TriggerPullP
                 public void doThingsServer() {
                     ItemStack stack = References.getGunStack(ctx.getServerHandler().field_147369_b);
                     GunState state = GunHandler.playerShoot(message.vec, stack, message.seed, ctx.getServerHandler().field_147369_b);
-                    state.set(stack);
+                    if (state != GunState.INVALID) state.set(stack);
                 }
             };
 

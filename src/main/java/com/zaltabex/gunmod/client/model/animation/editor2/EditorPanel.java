@@ -43,7 +43,7 @@ public class EditorPanel {
 		// The editor is built on the Swing event thread.
 		SwingUtilities.invokeLater(()->{
 			// args[0] sets the frame count, and a value that is not an int keeps 25. args[1] names
-			// a file to load, in which case the frame count is not used.
+			// a file to load; the frame count is used only when it cannot be read.
 			int frames = 25;
 			String fileName = null;
 			if(args.length > 0) {
@@ -59,7 +59,11 @@ public class EditorPanel {
 	}
 
 	public static void openGui(String name, int frames) {
-		AnimClip clip = name == null ? new AnimClip(frames) : AnimationFileManager.parse(name);
+		// The game's resources serve the file only inside the game; a clip that cannot be read
+		// opens blank.
+		AnimClip clip = name == null || Minecraft.func_71410_x() == null ? null : AnimationFileManager.parse(name);
+		if(clip == null)
+			clip = new AnimClip(frames);
 		List<IBone> rig = new ArrayList<>();
 		rig.add(new IBone() {
 			@Override

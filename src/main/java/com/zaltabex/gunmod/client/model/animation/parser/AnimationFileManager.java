@@ -53,10 +53,9 @@ public class AnimationFileManager {
             }
             f.close();
             System.out.println(contents);
-            // Only IOException is caught. An empty file or a non-numeric first line throws
-            // NumberFormatException.
+            // An empty file or a non-numeric first line counts as an unknown version.
             serialVersion = Integer.parseInt(contents.split("\n")[0]);
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
             System.out.println("failled");
         }

@@ -99,6 +99,8 @@ public class SimpleNetworkWrapper {
         }
         ByteBuf buf = Unpooled.buffer();
         message.toBytes(buf);
+        // On a dedicated server no client runs in this JVM: the bytes go to a remote client.
+        if (to == Side.CLIENT && net.minecraft.client.Minecraft.func_71410_x() == null) return;
         IMessage received = newInstance(message.getClass());
         received.fromBytes(buf);
         MessageContext ctx = new MessageContext(to, to == Side.SERVER ? player.field_71135_a : null);

@@ -1,0 +1,100 @@
+package com.zaltabex.gunmod.server.guns;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.zaltabex.gunmod.GameFixture;
+import com.zaltabex.gunmod.TestGuns;
+import com.zaltabex.gunmod.api.guns.BcgState;
+import com.zaltabex.gunmod.api.guns.bullet.CasingShape;
+import com.zaltabex.gunmod.api.guns.parts.GunPart;
+import com.zaltabex.gunmod.api.guns.parts.PartType;
+import com.zaltabex.gunmod.client.thread.BulletTracker;
+import com.zaltabex.gunmod.common.guns.FireMode;
+import com.zaltabex.gunmod.common.guns.GunState;
+import com.zaltabex.gunmod.common.guns.Parts;
+import com.zaltabex.gunmod.common.items.parts.ItemMagazine;
+import com.zaltabex.gunmod.common.network.NetworkWrapper;
+import com.zaltabex.gunmod.common.network.packet.TriggerPullPacket;
+import com.zaltabex.gunmod.util.Vec2f;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+import org.junit.jupiter.api.Test;
+
+class FiringTest {
+
+    /** Holds the attack key for ms while the game ticks; the input thread pulls the trigger. */
+    static void holdAttack(long ms) throws InterruptedException {
+        KeyBinding attack = Minecraft.func_71410_x().field_71474_y.field_74312_F;
+        attack.setKeyDown(true);
+        TestGuns.play(ms);
+        attack.setKeyDown(false);
+        TestGuns.play(150);
+    }
+
+    @Test
+    void heldAttackFiresOneRoundPerPullInSemiAndKeepsFiringInFull() throws Exception {
+        GameFixture.client();
+        EntityPlayerMP watcher = new EntityPlayerMP(GameFixture.world, "Watcher");
+        GameFixture.world.func_72838_d(watcher);
+        SimpleNetworkWrapper.connect(watcher);
+        SimpleNetworkWrapper.connect(GameFixture.player);
+        ItemStack gun = TestGuns.ak74m(TestGuns.magazine(Parts.AK74_MAGAZINE, CasingShape._545x39, 5), false);
+        TestGuns.hold(gun);
+        GameFixture.tick(2);
+        TestGuns.press(5); // Y: the bolt closes on the top round
+        GameFixture.tick(30);
+        ItemStack mag = TestGuns.get(gun, PartType.MAGAZINE);
+        ItemStack barrel = TestGuns.get(gun, PartType.BARREL);
+        assertEquals(4, ItemMagazine.getFilledAmount(mag));
+        float condition = GunPart.getCondition(barrel);
+        int flying = BulletTracker.bullets.size();
+        TestGuns.play(1300); // the cycle's cooldown on the client
+
+        holdAttack(400);
+        assertEquals(3, ItemMagazine.getFilledAmount(mag), "SEMI: one shot while held");
+        assertFalse(TestGuns.get(gun, PartType.CHAMBER).func_190926_b(), "next round chambered");
+        assertTrue(GunPart.getCondition(barrel) < condition);
+        assertTrue(GunPart.getDirt(barrel) > 0);
+        assertTrue(BulletTracker.bullets.size() >= flying + 2, "own bullet and the watcher's BulletPacket");
+
+        TestGuns.press(13); // fire mode key
+        GameFixture.tick(2);
+        assertEquals(FireMode.FULL, new GunState(gun).fireMode);
+        holdAttack(1000);
+        assertEquals(0, ItemMagazine.getFilledAmount(mag), "FULL: fires while held");
+        assertTrue(TestGuns.get(gun, PartType.CHAMBER).func_190926_b());
+        SimpleNetworkWrapper.disconnect(watcher);
+    }
+
+    @Test
+    void lastRoundHoldsTheSlideOpen() throws Exception {
+        GameFixture.client();
+        ItemStack gun = TestGuns.makarov(TestGuns.magazine(Parts.MAKAROV_MAGAZINE, CasingShape._9x18_MAKAROV, 1));
+        TestGuns.hold(gun);
+        GameFixture.tick(2);
+        TestGuns.press(5);
+        GameFixture.tick(20);
+        assertFalse(TestGuns.get(gun, PartType.CHAMBER).func_190926_b());
+        TestGuns.play(600);
+        holdAttack(300);
+        assertTrue(TestGuns.get(gun, PartType.CHAMBER).func_190926_b());
+        assertEquals(BcgState.OPEN, new GunState(gun).boltState);
+    }
+
+    @Test
+    void triggerPullAfterTheGunLeftTheHandIsIgnored() {
+        GameFixture.client();
+        TestGuns.hold(TestGuns.ak74m(TestGuns.magazine(Parts.AK74_MAGAZINE, CasingShape._545x39, 2), true));
+        GameFixture.tick(2);
+        NetworkWrapper.networkWrapper.sendToServer(new TriggerPullPacket(new Vec2f(0, 0), 1L, true, true));
+        ItemStack other = TestGuns.part(Parts.AK74_MAGAZINE);
+        GameFixture.player.func_184611_a(EnumHand.MAIN_HAND, other);
+        assertDoesNotThrow(() -> GameFixture.tick(1));
+        assertFalse(other.func_77978_p().func_74764_b("gunstate"));
+    }
+}
