@@ -67,11 +67,6 @@ public abstract class Entity implements ICommandSender {
     /** writeEntityToNBT */
     protected abstract void func_70014_b(NBTTagCompound compound);
 
-    /** getEntityId */
-    public int func_145782_y() {
-        return field_145783_c;
-    }
-
     /** getUniqueID */
     public UUID func_110124_au() {
         return field_96093_i;

@@ -23,14 +23,6 @@ public class ItemFood extends Item {
         this(amount, 0.6F, isWolfFood);
     }
 
-    public int func_150905_g(ItemStack stack) {
-        return healAmount;
-    }
-
-    public float func_150906_h(ItemStack stack) {
-        return saturationModifier;
-    }
-
     @Override
     public ItemStack func_77654_b(ItemStack stack, World worldIn, EntityLivingBase entityLiving) {
         if (entityLiving instanceof EntityPlayer) {

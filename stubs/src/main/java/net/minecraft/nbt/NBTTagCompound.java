@@ -48,24 +48,8 @@ public class NBTTagCompound extends NBTBase {
         tags.put(key, new NBTTagFloat(value));
     }
 
-    public void func_74780_a(String key, double value) {
-        tags.put(key, new NBTTagDouble(value));
-    }
-
     public void func_74778_a(String key, String value) {
         tags.put(key, new NBTTagString(value));
-    }
-
-    public void func_74773_a(String key, byte[] value) {
-        tags.put(key, new NBTTagByteArray(value));
-    }
-
-    public void func_74783_a(String key, int[] value) {
-        tags.put(key, new NBTTagIntArray(value));
-    }
-
-    public void func_74757_a(String key, boolean value) {
-        func_74774_a(key, (byte) (value ? 1 : 0));
     }
 
     public NBTBase func_74781_a(String key) {
@@ -120,24 +104,9 @@ public class NBTTagCompound extends NBTBase {
         return p == null ? 0f : p.func_150288_h();
     }
 
-    public double func_74769_h(String key) {
-        NBTPrimitive p = number(key);
-        return p == null ? 0d : p.func_150286_g();
-    }
-
     public String func_74779_i(String key) {
         NBTBase tag = tags.get(key);
         return tag instanceof NBTTagString ? ((NBTTagString) tag).func_150285_a_() : "";
-    }
-
-    public byte[] func_74770_j(String key) {
-        NBTBase tag = tags.get(key);
-        return tag instanceof NBTTagByteArray ? ((NBTTagByteArray) tag).func_150292_c() : new byte[0];
-    }
-
-    public int[] func_74759_k(String key) {
-        NBTBase tag = tags.get(key);
-        return tag instanceof NBTTagIntArray ? ((NBTTagIntArray) tag).func_150302_c() : new int[0];
     }
 
     public NBTTagCompound func_74775_l(String key) {
@@ -155,10 +124,6 @@ public class NBTTagCompound extends NBTBase {
             }
         }
         return new NBTTagList();
-    }
-
-    public boolean func_74767_n(String key) {
-        return func_74771_c(key) != 0;
     }
 
     public void func_82580_o(String key) {

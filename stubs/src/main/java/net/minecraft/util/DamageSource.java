@@ -21,7 +21,4 @@ public class DamageSource {
         return this;
     }
 
-    public boolean func_76352_a() {
-        return projectile;
-    }
 }

@@ -137,17 +137,6 @@ public class World implements IBlockAccess {
         return null;
     }
 
-    /** getEntitiesWithinAABB: the loaded entities of that class whose box meets the given one */
-    public <T extends Entity> List<T> func_72872_a(Class<? extends T> clazz, AxisAlignedBB box) {
-        List<T> found = new ArrayList<T>();
-        for (Entity e : new ArrayList<Entity>(field_72996_f)) {
-            if (clazz.isInstance(e) && e.func_174813_aQ() != null && e.func_174813_aQ().func_72326_a(box)) {
-                found.add(clazz.cast(e));
-            }
-        }
-        return found;
-    }
-
     /** getCollisionBoxes: world-space collision boxes of the blocks that meet the given box, plus those event handlers add */
     public List<AxisAlignedBB> func_184144_a(Entity entity, AxisAlignedBB box) {
         List<AxisAlignedBB> boxes = new ArrayList<AxisAlignedBB>();
