@@ -11,13 +11,10 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
@@ -225,7 +222,7 @@ public class Launcher {
         }
     }
 
-    /** Registers the @Mod.EventBusSubscriber classes (for this side) found next to the mod class, under its top two packages. */
+    /** Registers the @Mod.EventBusSubscriber classes (for this side) found in the mod's class folder, under its top two packages. */
     private static void registerSubscribers(Class<?> modClass) throws ReflectiveOperationException {
         String[] pkg = modClass.getName().split("\\.");
         String prefix = pkg[0] + "/" + pkg[1] + "/";
@@ -236,18 +233,7 @@ public class Launcher {
             throw new IllegalStateException(e);
         }
         List<String> names = new ArrayList<String>();
-        if (root.isDirectory()) {
-            collect(new File(root, prefix), prefix, names);
-        } else {
-            try (JarFile jar = new JarFile(root)) {
-                for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); ) {
-                    String n = e.nextElement().getName();
-                    if (n.startsWith(prefix) && n.endsWith(".class")) names.add(n);
-                }
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        collect(new File(root, prefix), prefix, names);
         for (String n : names) {
             Class<?> c = Class.forName(n.substring(0, n.length() - 6).replace('/', '.'), false, modClass.getClassLoader());
             Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);

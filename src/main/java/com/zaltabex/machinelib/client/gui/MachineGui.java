@@ -40,13 +40,6 @@ public class MachineGui extends GuiWrapper {
         return machine.getBackground();
     }
 
-    /**
-     * The text field being typed in, or -1.
-     */
-    public int getFocused() {
-        return focused;
-    }
-
     @Override
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
         field_146297_k.func_110434_K().func_110577_a(getBackground());
