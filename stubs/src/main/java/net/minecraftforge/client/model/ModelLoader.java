@@ -39,10 +39,4 @@ public class ModelLoader {
         Map<Integer, ModelResourceLocation> byMeta = LOCATIONS.get(item);
         return byMeta == null ? null : byMeta.get(metadata);
     }
-
-    /** The variants registered for the item (empty when none). */
-    public static List<ResourceLocation> getItemVariants(Item item) {
-        List<ResourceLocation> list = VARIANTS.get(item);
-        return list == null ? new ArrayList<ResourceLocation>() : new ArrayList<ResourceLocation>(list);
-    }
 }

@@ -29,10 +29,6 @@ public class GetCollisionBoxesEvent extends Event {
         return entity;
     }
 
-    public AxisAlignedBB getAabb() {
-        return aabb;
-    }
-
     public List<AxisAlignedBB> getCollisionBoxesList() {
         return collisionBoxesList;
     }
