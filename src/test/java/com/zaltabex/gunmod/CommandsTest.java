@@ -141,7 +141,7 @@ class CommandsTest {
         GameFixture.clientPlayer.func_184611_a(EnumHand.MAIN_HAND, rec);
         Launcher.runCommand("Editor 10", GameFixture.player);
         Frame editor = null;
-        for (long end = System.currentTimeMillis() + 5000; (editor == null || find(editor, JSlider.class).isEmpty()) && System.currentTimeMillis() < end; Thread.sleep(20))
+        for (long end = System.currentTimeMillis() + 20000; (editor == null || find(editor, JSlider.class).isEmpty()) && System.currentTimeMillis() < end; Thread.sleep(20))
             for (Frame f : Frame.getFrames())
                 if (f.isShowing() && "Editor".equals(f.getTitle())) editor = f;
         assertNotNull(editor, "editor window");

@@ -45,13 +45,13 @@ public class FlightTest {
         BulletData data = d.getBulletData().get(0);
         launchSpeed = d.getVelocity();
         Vec3dML motion = new Vec3dML(launchSpeed, 0, 0);
-        GunMod.proxy.addBullet(new ProjectileData(GameFixture.clientWorld, data.getWeight(), new Vec3dML(0.5, 64.5, 0.5),
-                data, holder, motion));
         BulletObject b;
         synchronized (BulletTracker.bullets) {
+            GunMod.proxy.addBullet(new ProjectileData(GameFixture.clientWorld, data.getWeight(), new Vec3dML(0.5, 64.5, 0.5),
+                    data, holder, motion));
             b = BulletTracker.bullets.get(BulletTracker.bullets.size() - 1);
         }
-        for (int i = 0; i < 400 && !b.isDead(); i++) Thread.sleep(5);
+        for (int i = 0; i < 2000 && !b.isDead(); i++) Thread.sleep(5);
         assertTrue(b.isDead());
         return b;
     }

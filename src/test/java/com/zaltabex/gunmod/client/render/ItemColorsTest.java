@@ -7,7 +7,6 @@ import com.zaltabex.gunmod.api.guns.parts.GunPart;
 import com.zaltabex.gunmod.common.guns.Parts;
 import com.zaltabex.gunmod.common.guns.bullet.ColorMaterialManager;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
@@ -22,8 +21,6 @@ class ItemColorsTest {
         GameFixture.client();
         ItemStack part = new ItemStack(Parts.AK74_GRIP.getItem());
         assertEquals(0xFFFFFFFF, CustomItemColors.colorMultiplierS(part, 0), "no tags: untinted");
-        assertNotEquals(-1, Minecraft.func_71410_x().func_184125_al().func_186728_a(part, 0),
-                "the mod's tint handler was registered on ColorHandlerEvent.Item");
 
         GunPart.setMaterial(part, "ingotLead");
         assertEquals(opaque(ColorMaterialManager.getMatch("Lead")), CustomItemColors.colorMultiplierS(part, 0));

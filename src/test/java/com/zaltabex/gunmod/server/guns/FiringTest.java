@@ -17,6 +17,8 @@ import com.zaltabex.gunmod.common.network.NetworkWrapper;
 import com.zaltabex.gunmod.common.network.packet.TriggerPullPacket;
 import com.zaltabex.gunmod.util.Vec2f;
 
+import java.util.function.BooleanSupplier;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -27,10 +29,11 @@ import org.junit.jupiter.api.Test;
 
 class FiringTest {
 
-    /** Holds the attack key for ms while the game ticks; the input thread pulls the trigger. */
-    static void holdAttack(long ms) throws InterruptedException {
+    /** Holds the attack key while the game ticks until done (at most 10 s), then ms longer; the input thread pulls the trigger. */
+    static void holdAttack(BooleanSupplier done, long ms) throws InterruptedException {
         KeyBinding attack = Minecraft.func_71410_x().field_71474_y.field_74312_F;
         attack.setKeyDown(true);
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) TestGuns.play(25);
         TestGuns.play(ms);
         attack.setKeyDown(false);
         TestGuns.play(150);
@@ -55,7 +58,7 @@ class FiringTest {
         int flying = BulletTracker.bullets.size();
         TestGuns.play(1300); // the cycle's cooldown on the client
 
-        holdAttack(400);
+        holdAttack(() -> ItemMagazine.getFilledAmount(mag) < 4, 400);
         assertEquals(3, ItemMagazine.getFilledAmount(mag), "SEMI: one shot while held");
         assertFalse(TestGuns.get(gun, PartType.CHAMBER).func_190926_b(), "next round chambered");
         assertTrue(GunPart.getCondition(barrel) < condition);
@@ -65,7 +68,7 @@ class FiringTest {
         TestGuns.press(13); // fire mode key
         GameFixture.tick(2);
         assertEquals(FireMode.FULL, new GunState(gun).fireMode);
-        holdAttack(1000);
+        holdAttack(() -> ItemMagazine.getFilledAmount(mag) == 0, 200);
         assertEquals(0, ItemMagazine.getFilledAmount(mag), "FULL: fires while held");
         assertTrue(TestGuns.get(gun, PartType.CHAMBER).func_190926_b());
         SimpleNetworkWrapper.disconnect(watcher);
@@ -81,7 +84,7 @@ class FiringTest {
         GameFixture.tick(20);
         assertFalse(TestGuns.get(gun, PartType.CHAMBER).func_190926_b());
         TestGuns.play(600);
-        holdAttack(300);
+        holdAttack(() -> TestGuns.get(gun, PartType.CHAMBER).func_190926_b(), 100);
         assertTrue(TestGuns.get(gun, PartType.CHAMBER).func_190926_b());
         assertEquals(BcgState.OPEN, new GunState(gun).boltState);
     }

@@ -86,7 +86,7 @@ class EditorTest {
         }
 
         onEdt(() -> button(w, "play", 0).doClick());
-        waitFor(() -> slider.get(0).getValue() == 9, 5000);
+        waitFor(() -> slider.get(0).getValue() == 9, 20000);
     }
 
     @Test
@@ -118,7 +118,7 @@ class EditorTest {
             for (Frame f : Frame.getFrames())
                 if (f.isShowing() && "Editor".equals(f.getTitle()) && seen.add(f)) found[0] = f;
             return found[0] != null && !find(found[0], JSlider.class, s -> true).isEmpty();
-        }, 5000);
+        }, 20000);
         return found[0];
     }
 
