@@ -20,10 +20,6 @@ public abstract class NBTPrimitive extends NBTBase {
         return value().byteValue();
     }
 
-    public double func_150286_g() {
-        return value().doubleValue();
-    }
-
     public float func_150288_h() {
         return value().floatValue();
     }
