@@ -21,11 +21,11 @@ public abstract class NBTBase {
     static NBTBase create(byte id) {
         switch (id) {
             case 0: return new NBTTagEnd();
-            case 1: return new NBTTagByte((byte) 0);
-            case 2: return new NBTTagShort((short) 0);
-            case 3: return new NBTTagInt(0);
-            case 4: return new NBTTagLong(0L);
-            case 5: return new NBTTagFloat(0f);
+            case 1: return new NBTPrimitive(1, (byte) 0);
+            case 2: return new NBTPrimitive(2, (short) 0);
+            case 3: return new NBTPrimitive(3, 0);
+            case 4: return new NBTPrimitive(4, 0L);
+            case 5: return new NBTPrimitive(5, 0f);
             case 8: return new NBTTagString("");
             case 9: return new NBTTagList();
             case 10: return new NBTTagCompound();
