@@ -8,6 +8,7 @@ import com.zaltabex.gunmod.client.modmenu.ModGui;
 import com.zaltabex.gunmod.common.items.parts.ItemGunPart;
 import com.zaltabex.gunmod.common.items.tools.SprayPaintItem;
 import com.zaltabex.gunmod.common.modmenu.ModificationContainer;
+import com.zaltabex.machinelib.common.machine.MachineGuiHandler;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
@@ -19,13 +20,15 @@ import net.minecraftforge.items.ItemStackHandler;
 /**
  * Maps GUI IDs to a server container and the matching client screen. ID 2 opens whatever is held.
  * ID 3 opens only for a held SprayPaintItem (the electrode asks for it too). ID 0 opens only for a
- * held ItemGunPart.
+ * held ItemGunPart. The machine GUI id is handed on to machinelib.
  */
 public class GuiHandler implements IGuiHandler {
+	private final IGuiHandler machines = new MachineGuiHandler();
 	
 	@Override
 	public Object getServerGuiElement(int ID, EntityPlayer player, World world, int x, int y, int z) {
 		ItemStack heldItemStack = player.func_184614_ca(); 
+		if (ID == MachineGuiHandler.MACHINE_GUI) return machines.getServerGuiElement(ID, player, world, x, y, z);
 		if (ID == 2) {
 			 return new CleaningKitContainer(player.field_71071_by, heldItemStack, player);
 		}
@@ -46,6 +49,7 @@ public class GuiHandler implements IGuiHandler {
 	@Override
 	public Object getClientGuiElement(int ID, EntityPlayer player, World world, int x, int y, int z) {
 		ItemStack heldItemStack = player.func_184614_ca();
+		if (ID == MachineGuiHandler.MACHINE_GUI) return machines.getClientGuiElement(ID, player, world, x, y, z);
 		if(ID == 2) {
 			
 			return new CleaningKitGui(player.field_71071_by, heldItemStack);

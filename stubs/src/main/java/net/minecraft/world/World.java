@@ -54,7 +54,7 @@ public class World implements IBlockAccess {
         return state == null ? AIR : state;
     }
 
-    /** setBlockState; a replaced block is broken and its tile entity goes; a block that needs one gets a fresh one. */
+    /** setBlockState; a replaced block is broken (on the server) and its tile entity goes; a block that needs one gets a fresh one. */
     public boolean func_175656_a(BlockPos pos, IBlockState state) {
         BlockPos key = new BlockPos(pos);
         IBlockState old = func_180495_p(key);
@@ -64,7 +64,7 @@ public class World implements IBlockAccess {
             states.put(key, state);
         }
         if (old.func_177230_c() != (state == null ? AIR : state).func_177230_c()) {
-            old.func_177230_c().func_180663_b(this, key, old);
+            if (!field_72995_K) old.func_177230_c().func_180663_b(this, key, old);
             func_175713_t(key);
         }
         if (state != null && state.func_177230_c().hasTileEntity(state) && func_175625_s(key) == null) {

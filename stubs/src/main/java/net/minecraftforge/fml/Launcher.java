@@ -192,6 +192,14 @@ public class Launcher {
         fire(new FMLServerStoppingEvent());
     }
 
+    /** The loaded mod whose instance or mod id the key is, or null. */
+    public static Object findMod(Object key) {
+        for (Object mod : MODS) {
+            if (mod == key || mod.getClass().getAnnotation(Mod.class).modid().equals(key)) return mod;
+        }
+        return null;
+    }
+
     private static String modId() {
         return MODS.get(0).getClass().getAnnotation(Mod.class).modid();
     }

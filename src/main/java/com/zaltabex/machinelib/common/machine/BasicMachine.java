@@ -28,17 +28,19 @@ import net.minecraftforge.fml.common.registry.GameRegistry;
 /**
  * A machine with its own block (modid:name), item block and tile entity class. Built in
  * preInit; the block and item are registered when the registry events fire. Right-clicking the
- * block opens the machine's GUI (or pours a held water or lava bucket into it).
+ * block opens the machine's GUI under the mod modid (or pours a held water or lava bucket into it).
  */
 public class BasicMachine extends Machine {
     private final Block block;
     private final Item item;
     private final Class<? extends MachineTileEntity> teClass;
+    private final String modid;
 
     public BasicMachine(String modid, String name, String realname, Material material, SoundType sound, CreativeTabs tab,
                         AxisAlignedBB bb, IRecipeHandler recipeHandler, ResourceLocation guiBg, Class<? extends MachineTileEntity> te) {
         super(realname, recipeHandler, guiBg);
         this.teClass = te;
+        this.modid = modid;
         this.block = new MachineBlock(this, material, bb);
         block.setRegistryName(modid, name);
         block.func_149663_c(name);
@@ -114,7 +116,7 @@ public class BasicMachine extends Machine {
             TileEntity te = world.func_175625_s(pos);
             if (!(te instanceof MachineTileEntity)) return false;
             if (((MachineTileEntity) te).fillFromBucket(player, hand)) return true;
-            player.openGui(MachineGuiHandler.MOD, MachineGuiHandler.MACHINE_GUI, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+            player.openGui(machine.modid, MachineGuiHandler.MACHINE_GUI, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
             return true;
         }
 

@@ -14,19 +14,18 @@ import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.relauncher.Side;
 
 /**
- * machinelib's own GUI handler and network channel, set up by the first machine built. GUIs
- * open for the MOD object; the only id is the machine GUI, for the machine at x, y, z.
+ * The machine GUI and machinelib's network channel, set up by the first machine built. A machine
+ * opens MACHINE_GUI, for the machine at x, y, z, under the mod that registered its block; that
+ * mod's own GUI handler hands this id on to a MachineGuiHandler (Forge keeps one handler per mod).
  */
 public class MachineGuiHandler implements IGuiHandler {
-    public static final Object MOD = new Object();
-    public static final int MACHINE_GUI = 0;
+    public static final int MACHINE_GUI = 1;
     public static final SimpleNetworkWrapper CHANNEL = NetworkRegistry.INSTANCE.newSimpleChannel("machinelib");
     private static boolean registered;
 
     static synchronized void init() {
         if (registered) return;
         registered = true;
-        NetworkRegistry.INSTANCE.registerGuiHandler(MOD, new MachineGuiHandler());
         CHANNEL.registerMessage(MachineTextPacket.class, MachineTextPacket.class, 0, Side.SERVER);
     }
 

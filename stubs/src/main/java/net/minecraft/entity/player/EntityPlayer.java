@@ -95,7 +95,7 @@ public class EntityPlayer extends EntityLivingBase {
     }
 
     /**
-     * Opens a mod GUI through the IGuiHandler the mod registered. On the server the handler's container
+     * Opens a mod GUI through the IGuiHandler the mod (its instance or mod id, anything else is refused) registered. On the server the handler's container
      * becomes openContainer, and a running client then opens the handler's client screen for its own player
      * (as the game does after the open-window message). On the client the client screen is opened directly.
      */
