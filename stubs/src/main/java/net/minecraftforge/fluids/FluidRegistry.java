@@ -1,4 +1,4 @@
-// Stand-in for Forge 1.12.2 (not the real Forge): keeps registered fluids by name (water and lava built in).
+// Stand-in for Forge 1.12.2 (not the real Forge): keeps registered fluids by name (water and lava built in) with their ids.
 package net.minecraftforge.fluids;
 
 import java.util.LinkedHashMap;
@@ -30,6 +30,15 @@ public class FluidRegistry {
 
     public static Fluid getFluid(String name) {
         return FLUIDS.get(name);
+    }
+
+    /** The fluid's id (its place in registration order), or -1 if it is not registered. */
+    public static int getFluidID(Fluid fluid) {
+        return fluid == null ? -1 : new java.util.ArrayList<Fluid>(FLUIDS.values()).indexOf(FLUIDS.get(fluid.getName()));
+    }
+
+    public static Map<String, Fluid> getRegisteredFluids() {
+        return java.util.Collections.unmodifiableMap(FLUIDS);
     }
 
     public static void enableUniversalBucket() {

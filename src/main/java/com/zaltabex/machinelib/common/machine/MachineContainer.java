@@ -13,18 +13,22 @@ import net.minecraft.inventory.IContainerListener;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.fluids.Fluid;
+import net.minecraftforge.fluids.FluidRegistry;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.FluidTank;
 import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.items.SlotItemHandler;
 
 /**
  * The player's inventory (container slots 0-35) followed by the machine's tool, input and output
- * slots at their GUI positions. Progress is sent to the client as window properties 0 and 1.
+ * slots at their GUI positions. Progress and the tanks are sent to the client as window properties.
  */
 public class MachineContainer extends MLContainer {
     public static final int PLAYER_SLOTS = 36;
     private final MachineTileEntity te;
     private final int inputEnd;
-    private int sentProgress = -1, sentMax = -1;
+    private int[] synced;
 
     public MachineContainer(InventoryPlayer playerInventory, MachineTileEntity te) {
         super(playerInventory, 8, 84, PLAYER_SLOTS);
@@ -75,20 +79,50 @@ public class MachineContainer extends MLContainer {
         return slot.func_75211_c().func_190916_E() == before.func_190916_E() ? ItemStack.field_190927_a : before;
     }
 
-    @Override
-    public void func_75142_b() {
-        super.func_75142_b();
-        for (IContainerListener listener : field_75149_d) {
-            if (sentProgress != te.getProgress()) listener.func_71112_a(this, 0, te.getProgress());
-            if (sentMax != te.getMaxProgress()) listener.func_71112_a(this, 1, te.getMaxProgress());
+    /**
+     * The window properties: progress, maximum progress, then each tank's fluid id (-1 for none)
+     * and amount.
+     */
+    private int[] properties() {
+        List<FluidTank> tanks = te.getTanks();
+        int[] values = new int[2 + 2 * tanks.size()];
+        values[0] = te.getProgress();
+        values[1] = te.getMaxProgress();
+        for (int i = 0; i < tanks.size(); i++) {
+            FluidStack fluid = tanks.get(i).getFluid();
+            values[2 + 2 * i] = fluid == null ? -1 : FluidRegistry.getFluidID(fluid.getFluid());
+            values[3 + 2 * i] = fluid == null ? 0 : fluid.amount;
         }
-        sentProgress = te.getProgress();
-        sentMax = te.getMaxProgress();
+        return values;
     }
 
     @Override
+    public void func_75142_b() {
+        super.func_75142_b();
+        int[] now = properties();
+        for (IContainerListener listener : field_75149_d) {
+            for (int i = 0; i < now.length; i++) {
+                if (synced == null || synced[i] != now[i]) listener.func_71112_a(this, i, now[i]);
+            }
+        }
+        synced = now;
+    }
+
+    /**
+     * Client side: one property from the server; the tile entity shows the progress and tanks.
+     */
+    @Override
     public void func_75137_b(int id, int data) {
-        if (id == 0) te.setProgress(data, te.getMaxProgress());
-        else if (id == 1) te.setProgress(te.getProgress(), data);
+        if (synced == null) synced = properties();
+        if (id < 0 || id >= synced.length) return;
+        synced[id] = data;
+        te.setProgress(synced[0], synced[1]);
+        if (id < 2) return;
+        int tank = (id - 2) / 2, fluidId = synced[2 + 2 * tank], amount = synced[3 + 2 * tank];
+        Fluid fluid = null;
+        for (Fluid f : FluidRegistry.getRegisteredFluids().values()) {
+            if (FluidRegistry.getFluidID(f) == fluidId) fluid = f;
+        }
+        te.getTanks().get(tank).setFluid(fluid == null || amount <= 0 ? null : new FluidStack(fluid, amount));
     }
 }

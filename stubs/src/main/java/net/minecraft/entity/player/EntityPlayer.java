@@ -11,6 +11,7 @@ import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.IContainerListener;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.text.ITextComponent;
@@ -95,9 +96,10 @@ public class EntityPlayer extends EntityLivingBase {
     }
 
     /**
-     * Opens a mod GUI through the IGuiHandler the mod (its instance or mod id, anything else is refused) registered. On the server the handler's container
-     * becomes openContainer, and a running client then opens the handler's client screen for its own player
-     * (as the game does after the open-window message). On the client the client screen is opened directly.
+     * Opens a mod GUI through the IGuiHandler that the mod (its instance or mod id; anything else is refused)
+     * registered. On the server the handler's container becomes openContainer, a running client then opens the
+     * handler's client screen for its own player (as the game does after the open-window message), and a server
+     * player listens to the container. On the client the client screen is opened directly.
      */
     public void openGui(Object mod, int modGuiId, World world, int x, int y, int z) {
         IGuiHandler handler = NetworkRegistry.INSTANCE.getGuiHandler(mod);
@@ -117,6 +119,7 @@ public class EntityPlayer extends EntityLivingBase {
         container.field_75152_c = ++nextWindowId;
         field_71070_bA = container;
         openClientGui(handler, modGuiId, x, y, z, container.field_75152_c);
+        if (this instanceof IContainerListener) container.func_75132_a((IContainerListener) this);
     }
 
     private static void openClientGui(IGuiHandler handler, int modGuiId, int x, int y, int z, int windowId) {
