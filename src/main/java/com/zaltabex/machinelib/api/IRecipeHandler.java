@@ -16,7 +16,8 @@ public interface IRecipeHandler {
 
     /**
      * Of the recipes whose inputs are all present in the given stacks, the one with the most
-     * ingredients (the first of equals), or null. Nothing is consumed.
+     * ingredients, of those the one taking the most items (the first of equals), or null.
+     * Nothing is consumed.
      */
     MachineRecipe findRecipe(List<ItemStack> items, List<ItemStack> tools, List<FluidStack> fluids);
 

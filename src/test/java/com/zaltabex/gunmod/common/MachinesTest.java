@@ -33,6 +33,8 @@ import com.zaltabex.machinelib.common.network.MachineTextPacket;
 import java.util.function.Predicate;
 
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
@@ -41,7 +43,10 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fluids.FluidRegistry;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 import net.minecraftforge.oredict.OreDictionary;
@@ -53,10 +58,20 @@ class MachinesTest {
     static final Item LEAD = Items.field_185164_cV, BRASS = Items.field_151032_g, COPPER = Items.field_151122_aG,
             IRON = Items.field_151042_j, STEEL = Items.field_151072_bj, FLINT = Items.field_151145_ak;
     static int placed;
+    /** Another mod's plates, kept as metadata of one item: lead 0, iron 1. */
+    static final Item PLATES = new Item().func_77627_a(true);
 
     @BeforeAll
     static void boot() {
+        MinecraftForge.EVENT_BUS.register(MachinesTest.class);
         GameFixture.server();
+    }
+
+    @SubscribeEvent
+    public static void registerPlates(RegistryEvent.Register<Item> event) {
+        event.getRegistry().register(PLATES.setRegistryName("othermod", "plate"));
+        OreDictionary.registerOre("plateLead", new ItemStack(PLATES, 1, 0));
+        OreDictionary.registerOre("plateIron", new ItemStack(PLATES, 1, 1));
     }
 
     static ItemStack st(Item item, int n) {
@@ -196,6 +211,18 @@ class MachinesTest {
         assertTrue(slot(te, 0).func_190926_b()); // a pattern past its durability breaks
 
         idle(load(place(NewMachines.BULLET_FORMER), pattern(o -> o == penetrator()), st(FLINT, 1)), 1, 1);
+
+        // 479 No. 4 pellets, more than the four output slots hold: what does not fit drops out at the machine
+        Item pellet = Bullets.get(BulletCaliber._no_4_pellet, BulletType.LEAD).getItem();
+        te = load(place(NewMachines.BULLET_FORMER), pattern(o -> o == Bullets.get(BulletCaliber._no_4_pellet, BulletType.LEAD)), st(LEAD, 1));
+        run(te, 40, 2);
+        int pellets = 0;
+        for (int i = 2; i < 6; i++) pellets += slot(te, i).func_190916_E();
+        assertEquals(256, pellets);
+        for (Entity e : world.field_72996_f) {
+            if (e instanceof EntityItem && ((EntityItem) e).func_92059_d().func_77973_b() == pellet) pellets += ((EntityItem) e).func_92059_d().func_190916_E();
+        }
+        assertEquals(479, pellets);
     }
 
     @Test
@@ -212,6 +239,12 @@ class MachinesTest {
         idle(te, 1, 1); // four more cans do not fit: it waits
 
         idle(load(place(NewMachines.CUPPING_PRESS), null, st(FLINT, 1)), 1, 1);
+
+        // plates kept as metadata: each gives its own material, at any wear of the pattern
+        ItemStack worn = pattern(o -> o instanceof Casing && ((Casing) o).getShape() == CasingShape._9mm_Luger);
+        worn.func_77964_b(5);
+        assertEquals("Iron", GunPart.getMaterial(run(load(place(NewMachines.CUPPING_PRESS), worn, new ItemStack(PLATES, 1, 1)), 40, 2)));
+        assertEquals("Lead", GunPart.getMaterial(run(load(place(NewMachines.CUPPING_PRESS), worn, new ItemStack(PLATES, 1, 0)), 40, 2)));
     }
 
     @Test
@@ -335,6 +368,8 @@ class MachinesTest {
         te = load(place(NewMachines.MIXER), st(Machines.SMOKELESS_PROPELLANT, 3), ore("dustSodiumBicarbonate"));
         assertTrue(ItemStack.func_77989_b(st(Bullets.RIFLE_POWDER.item, 4), run(te, 40, 4)));
         assertTrue(slot(te, 0).func_190926_b());
+        te = load(place(NewMachines.MIXER), st(Machines.SMOKELESS_PROPELLANT, 7), ore("dustSodiumBicarbonate"));
+        assertTrue(ItemStack.func_77989_b(st(Bullets.PISTOL_POWDER.item, 8), run(te, 40, 4)));
         te = load(place(NewMachines.MIXER), ore("dustStibnite"), st(Bullets.barium_nitrate, 1));
         assertTrue(ItemStack.func_77989_b(st(Bullets.priming_compound, 2), run(te, 40, 4)));
 

@@ -33,9 +33,10 @@ import net.minecraftforge.items.ItemStackHandler;
  * The working part of a placed machine. Its layout comes from getMachine(): one item handler
  * with the tool slots, then the input slots, then the output slots; the input tanks, then the
  * output tanks; one text per text field.
- * Each server tick it looks for the first recipe of the machine whose inputs are present, holds
- * while the outputs would not fit, and after the recipe's time computes the outputs, consumes
- * the inputs and puts the outputs in the output slots.
+ * Each server tick it looks for the machine's recipe whose inputs are present, holds while the
+ * outputs would not fit (unless the output slots are empty), and after the recipe's time computes
+ * the outputs, consumes the inputs and puts the outputs in the output slots; what does not fit
+ * there drops out at the machine.
  */
 public abstract class MachineTileEntity extends TileEntity implements ITickable {
     private Inventory inventory;
@@ -137,7 +138,7 @@ public abstract class MachineTileEntity extends TileEntity implements ITickable 
 
         // Computed before anything is consumed: ItemModificationRecipes read the inputs.
         List<ItemStack> outputs = recipe.getOutputs(itemStacks, textValues);
-        if (outputs == null || !insertOutputs(outputs, true)) return;
+        if (outputs == null || !insertOutputs(outputs, true) && !outputSlotsEmpty()) return;
 
         progress++;
         if (progress >= recipe.getTime()) {
@@ -157,8 +158,9 @@ public abstract class MachineTileEntity extends TileEntity implements ITickable 
     }
 
     /**
-     * Places the stacks in the output slots, first onto equal stacks, then into empty slots.
-     * With simulate nothing changes; either way the result tells whether all of them fit.
+     * Places the stacks in the output slots, first onto equal stacks, then into empty slots; what
+     * does not fit drops out at the machine. With simulate nothing changes; either way the result
+     * tells whether all of them fit.
      */
     private boolean insertOutputs(List<ItemStack> outputs, boolean simulate) {
         int first = inventory.outputStart;
@@ -181,10 +183,18 @@ public abstract class MachineTileEntity extends TileEntity implements ITickable 
                     }
                 }
             }
-            if (!rest.func_190926_b()) return false;
+            if (!rest.func_190926_b() && simulate) return false;
+            if (!rest.func_190926_b()) drop(rest);
         }
         if (!simulate) {
             for (int j = 0; j < slots.length; j++) inventory.setStackInSlot(first + j, slots[j]);
+        }
+        return true;
+    }
+
+    private boolean outputSlotsEmpty() {
+        for (int j = inventory.outputStart; j < inventory.getSlots(); j++) {
+            if (!inventory.getStackInSlot(j).func_190926_b()) return false;
         }
         return true;
     }
@@ -223,10 +233,14 @@ public abstract class MachineTileEntity extends TileEntity implements ITickable 
         for (int i = 0; i < inventory.getSlots(); i++) {
             ItemStack stack = inventory.getStackInSlot(i);
             if (stack.func_190926_b()) continue;
-            field_145850_b.func_72838_d(new EntityItem(field_145850_b, field_174879_c.func_177958_n() + 0.5D,
-                    field_174879_c.func_177956_o() + 0.5D, field_174879_c.func_177952_p() + 0.5D, stack.func_77946_l()));
+            drop(stack.func_77946_l());
             inventory.setStackInSlot(i, ItemStack.field_190927_a);
         }
+    }
+
+    private void drop(ItemStack stack) {
+        field_145850_b.func_72838_d(new EntityItem(field_145850_b, field_174879_c.func_177958_n() + 0.5D,
+                field_174879_c.func_177956_o() + 0.5D, field_174879_c.func_177952_p() + 0.5D, stack));
     }
 
     @Override

@@ -11,8 +11,8 @@ import net.minecraftforge.oredict.OreDictionary;
 /**
  * An item ingredient: any one of the alternatives, or any item of an ore dictionary name (looked
  * up at match time, so later registrations count). The stack must hold at least the
- * alternative's count. Strict also compares metadata and NBT; otherwise only the item counts,
- * except that ore entries with a fixed metadata keep it.
+ * alternative's count. Strict also compares metadata and NBT; otherwise metadata counts only for
+ * items with subtypes and ore entries with a fixed metadata (the wildcard matches all).
  */
 public class MItemIng implements IMachineIngredient<ItemStack> {
     static final int WILDCARD = 32767;
@@ -54,7 +54,7 @@ public class MItemIng implements IMachineIngredient<ItemStack> {
 
     boolean metaMatches(ItemStack stack, ItemStack alt) {
         if (alt.func_77960_j() == WILDCARD) return true;
-        if (strict || oreName != null) return stack.func_77960_j() == alt.func_77960_j();
+        if (strict || oreName != null || alt.func_77981_g()) return stack.func_77960_j() == alt.func_77960_j();
         return true;
     }
 
