@@ -2,6 +2,7 @@ package com.zaltabex.gunmod;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.zaltabex.gunmod.api.guns.parts.GunPart;
 import com.zaltabex.gunmod.api.tools.PaternTool;
 import com.zaltabex.gunmod.api.tools.Tools;
 import com.zaltabex.gunmod.common.GuiHandler;
@@ -80,18 +81,24 @@ class ServerStartTest {
         assertEquals(new HashSet<>(Arrays.asList("Editor", "RegColor", "imabigfatpussy", "Save")), Launcher.COMMANDS.keySet());
     }
 
-    /** The ore rules the lists rest on: "ingot<X>" joins listAllIngot (once a CNC chassis per material), "plate<X>" listAllPlate. */
+    /**
+     * The ore rules the lists rest on: Forge's vanilla ingots are ingots with their material; "ingot<X>" registered later
+     * joins listAllIngot (once a CNC chassis per material), "plate<X>" listAllPlate.
+     */
     @Test
     void oreNamesRegisteredLaterJoinTheLists() {
         GameFixture.server();
-        ItemStack gold = new ItemStack(Items.field_151043_k);
-        assertFalse(inList("listAllIngot", Items.field_151043_k));
-        int chassis = RegistryHandler.META_ITEM_2.size();
-        OreDictionary.registerOre("ingotGold", gold);
         assertTrue(inList("listAllIngot", Items.field_151043_k));
+        assertEquals("Gold", GunPart.getMaterialString(new ItemStack(Items.field_151043_k)));
+
+        Item ingot = new Item();
+        assertFalse(inList("listAllIngot", ingot));
+        int chassis = RegistryHandler.META_ITEM_2.size();
+        OreDictionary.registerOre("ingotHardenedSteel", new ItemStack(ingot));
+        assertTrue(inList("listAllIngot", ingot));
         assertEquals(chassis + 1, RegistryHandler.META_ITEM_2.size());
-        assertEquals("chasis30mmGold", RegistryHandler.META_ITEM_2.get(chassis).getOres()[0]);
-        OreDictionary.registerOre("ingotGold", Items.field_151043_k);
+        assertEquals("chasis30mmHardenedSteel", RegistryHandler.META_ITEM_2.get(chassis).getOres()[0]);
+        OreDictionary.registerOre("ingotHardenedSteel", ingot);
         assertEquals(chassis + 1, RegistryHandler.META_ITEM_2.size(), "one chassis per material");
 
         ItemStack flint = new ItemStack(Items.field_151145_ak);

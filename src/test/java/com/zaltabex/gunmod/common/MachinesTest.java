@@ -376,6 +376,11 @@ class MachinesTest {
         te = place(NewMachines.MIXER);
         click(te, st(Items.field_151131_as, 1));
         idle(load(te, bolt("ingotGold")), 0, 1); // gold does not rust
+
+        te = load(place(NewMachines.MIXER), st(Items.field_151055_y, 1), st(Items.field_151055_y, 1), st(Items.field_151055_y, 1), st(Items.field_151055_y, 1));
+        te.getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, EnumFacing.EAST).fill(new FluidStack(References.SULFURDIOXIDE, 100), true);
+        te.getCapability(CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY, EnumFacing.WEST).fill(new FluidStack(References.SULFURICACID, 100), true);
+        assertEquals(Machines.CELULOCE, run(te, 40, 4).func_77973_b()); // four vanilla sticks are stickWood
     }
 
     @Test

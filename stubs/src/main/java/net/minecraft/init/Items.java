@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2 (not the real game): the vanilla items the mod refers to, with their registry names.
+// Stand-in for Minecraft 1.12.2 (not the real game): the vanilla items the mod (or Forge's ore entries) refers to, with their registry names.
 package net.minecraft.init;
 
 import net.minecraft.item.Item;
@@ -26,6 +26,7 @@ public class Items {
     public static final Item field_151172_bF = item(new ItemFood(3, 0.6F, false), "carrot", "carrots");
     public static final Item field_151174_bG = item(new ItemFood(1, 0.3F, false), "potato", "potato");
     public static final Item field_185164_cV = item(new Item(), "beetroot_seeds", "beetroot_seeds");
+    public static final Item field_151055_y = item(new Item(), "stick", "stick");
     public static final Item field_151133_ar = item(new Item().func_77625_d(16), "bucket", "bucket");
     public static final Item field_151131_as = item(new Item().func_77625_d(1), "water_bucket", "bucketWater");
     public static final Item field_151129_at = item(new Item().func_77625_d(1), "lava_bucket", "bucketLava");

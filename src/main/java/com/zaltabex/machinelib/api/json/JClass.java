@@ -4,6 +4,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Map;
+
 /**
  * A JSON object. Getters return null (objects, arrays, strings), 0 (numbers) or false for an
  * absent key or a null value.
@@ -24,7 +26,7 @@ public class JClass {
      * Malformed text or another top-level value throws.
      */
     public JClass fromString(String json) {
-        this.obj = JsonParser.parseString(json).getAsJsonObject();
+        this.obj = new JsonParser().parse(json).getAsJsonObject();
         return this;
     }
 
@@ -71,6 +73,6 @@ public class JClass {
      * Keys in the order of the text.
      */
     public Iterable<String> getKeys() {
-        return obj.keySet();
+        return () -> obj.entrySet().stream().map(Map.Entry::getKey).iterator();
     }
 }
