@@ -24,7 +24,7 @@ import net.minecraftforge.fml.client.registry.ClientRegistry;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** J2: the launcher's client start loads GunMod with ClientProxy (test assets: objs/tracer.obj, anim/sr1/idle.anim). */
+/** J2: the launcher's client start loads GunMod with ClientProxy, and the blank placeholder art under assets/ngm/. */
 class ClientStartTest {
     @Test
     void clientLoadsTheMod() {
@@ -47,15 +47,12 @@ class ClientStartTest {
         GameFixture.clientPlayer.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ak));
         assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(GameFixture.clientPlayer)));
 
-        // OBJ and .anim from assets/ngm/, and the fallbacks: a missing model stays null, a missing clip plays "mising"
+        // OBJ and .anim placeholders from assets/ngm/: every model and clip is there, blank
         assertNotNull(ModelRegistry.getModel(CommonProxy.TRACER));
-        assertNull(ModelRegistry.getModel(ak));
-        AnimClip idle = ClientProxy.getAnimation(Parts.SR1.getName() + ".idle");
-        assertEquals(8, idle.frames);
-        assertEquals(2.0f, idle.getKeyFrame(() -> "rhand", 7).position.y, 0);
-        String reload = Parts.SR1.getName() + ".reload_full";
-        AnimClip fallback = ClientProxy.getAnimation(reload);
-        assertEquals(10, fallback.frames);
-        assertTrue(GameFixture.clientPlayer.sentChatMessages.contains("Missing animation: '" + reload + "'"));
+        assertNotNull(ModelRegistry.getModel(ak));
+        AnimClip reload = ClientProxy.getAnimation(Parts.SR1.getName() + ".reload_full");
+        assertEquals(1, reload.frames);
+        assertNotSame(ClientProxy.getAnimation("mising"), reload);
+        assertTrue(GameFixture.clientPlayer.sentChatMessages.isEmpty());
     }
 }

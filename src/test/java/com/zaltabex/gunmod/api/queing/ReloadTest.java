@@ -57,6 +57,7 @@ class ReloadTest {
         assertEquals(2, mags, "the 3-round one and the removed one; the 7-round one is in the gun");
         assertEquals(1, empty, "the removed magazine came back");
         assertEquals(3, ItemMagazine.getFilledAmount(three));
+        assertTrue(GameFixture.clientPlayer.sentChatMessages.isEmpty(), "every clip played is in assets/ngm/");
     }
 
     @Test

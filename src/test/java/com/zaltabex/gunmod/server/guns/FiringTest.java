@@ -71,6 +71,7 @@ class FiringTest {
         holdAttack(() -> ItemMagazine.getFilledAmount(mag) == 0, 200);
         assertEquals(0, ItemMagazine.getFilledAmount(mag), "FULL: fires while held");
         assertTrue(TestGuns.get(gun, PartType.CHAMBER).func_190926_b());
+        assertTrue(GameFixture.clientPlayer.sentChatMessages.isEmpty(), "every clip played is in assets/ngm/");
         SimpleNetworkWrapper.disconnect(watcher);
     }
 
