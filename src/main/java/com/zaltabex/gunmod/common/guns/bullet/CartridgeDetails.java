@@ -68,9 +68,9 @@ public class CartridgeDetails {
                     // registers as an alias of Lead.
                     MaterialDetails core = ColorMaterialManager.getMaterialDetails(bComp.func_74764_b("penetrator") ? bComp.func_74775_l("penetrator").func_74779_i("material") : "ingotLead");
                     int penetratorType = bComp.func_74764_b("penetrator") ? bComp.func_74775_l("penetrator").func_74762_e("type") : 0;
-                    // With bullet.weight 10, Lead fill (1.6) and Lead core (1.6): 10*1.6 - 0.2*1.6
-                    // = 15.68.
-                    float weight = bullet.weight * fill.getWeight() - 0.2f * core.getWeight();
+                    // The entry's own bullet: with weight 10, Lead fill (1.6) and Lead core (1.6):
+                    // 10*1.6 - 0.2*1.6 = 15.68.
+                    float weight = Bullets.get(bComp.func_74762_e("id")).weight * fill.getWeight() - 0.2f * core.getWeight();
                     bulletData.add(new BulletData(bComp.func_74762_e("id"), jacket.getName(), core.getName(), fill.getName(), weight, penetratorType));
                     w1 += weight;
                 }

@@ -57,19 +57,21 @@ class BallisticsTest {
         assertEquals(v20 / 2, v10, v20 * 1e-4f);
         assertEquals(v20, new CartridgeDetails(nine, 40).getVelocity(), v20 * 1e-4f);
 
-        // a shell holding two pellets fires two projectiles, each the pellet loaded
+        // a shell holding two buckshot and a No. 4 pellet fires three projectiles, each the pellet loaded, weighing as it
         Cartridge shell = cartridge(CasingShape._12_gauge_brass, BulletCaliber._12_gauge_hull, BulletType.WAD);
-        Bullet pellet = Bullets.get(BulletCaliber._00_buckshot, BulletType.LEAD);
+        Bullet pellet = Bullets.get(BulletCaliber._00_buckshot, BulletType.LEAD), small = Bullets.get(BulletCaliber._no_4_pellet, BulletType.LEAD);
         ItemStack stack = new ItemStack(shell.getItem());
-        for (int i = 0; i < 2; i++) {
-            ItemStack p = new ItemStack(pellet.getItem());
+        for (Bullet b : new Bullet[] {pellet, pellet, small}) {
+            ItemStack p = new ItemStack(b.getItem());
             Bullet.setFill(p, "ingotLead");
             Cartridge.addBullet(stack, p);
         }
         CartridgeDetails d = new CartridgeDetails(stack, 30);
-        assertEquals(2, d.getBulletData().size());
-        for (BulletData b : d.getBulletData()) assertEquals(pellet.getId(), b.getId());
-        assertEquals(2 * d.getBulletData().get(0).getWeight(), d.getWeight(), 1e-4f);
+        assertEquals(3, d.getBulletData().size());
+        for (int i = 0; i < 3; i++) assertEquals(i < 2 ? pellet.getId() : small.getId(), d.getBulletData().get(i).getId());
+        assertEquals(pellet.getWeight() * 1.6f - 0.2f * 1.6f, d.getBulletData().get(0).getWeight(), 1e-4f);
+        assertEquals(small.getWeight() * 1.6f - 0.2f * 1.6f, d.getBulletData().get(2).getWeight(), 1e-4f);
+        assertEquals(2 * d.getBulletData().get(0).getWeight() + d.getBulletData().get(2).getWeight(), d.getWeight(), 1e-4f);
 
         assertFalse(new CartridgeDetails(ItemStack.field_190927_a, 20).isValid());
         assertTrue(CartridgeDetails.EMPTY.getBulletData().isEmpty());
