@@ -14,6 +14,7 @@ import com.zaltabex.gunmod.api.guns.parts.PartFunction;
 import com.zaltabex.gunmod.api.guns.parts.PartType;
 import com.zaltabex.gunmod.api.tools.PaternTool;
 import com.zaltabex.gunmod.api.tools.Tools;
+import com.zaltabex.gunmod.common.guns.Parts;
 import com.zaltabex.gunmod.common.guns.bullet.Bullets;
 import com.zaltabex.gunmod.common.guns.bullet.Casing;
 import com.zaltabex.gunmod.common.guns.bullet.ColorMaterialManager;
@@ -315,7 +316,7 @@ class MachinesTest {
                 casing(CasingShape._556x45), st(Bullets.PISTOL_POWDER.item, 1)), 1, 1);
     }
 
-    static void part(Machine m, ItemStack pattern, Item material, boolean water, String maker, float factor, int out) {
+    static ItemStack part(Machine m, ItemStack pattern, Item material, boolean water, String maker, float factor, int out) {
         MachineTileEntity te = place(m);
         if (water) click(te, st(Items.field_151131_as, 1));
         ItemStack part = run(load(te, pattern, st(material, 1)), 200, out);
@@ -326,13 +327,15 @@ class MachinesTest {
         assertEquals(max, GunPart.getMaxCondition(part), 1e-3, maker);
         assertEquals(max, GunPart.getCondition(part), 1e-3, maker);
         if (water) assertEquals(990, te.getTanks().get(0).getFluidAmount());
+        return part;
     }
 
     @Test
     void j29PartMakers() {
         part(NewMachines.STAMP, partPattern(g -> g.hasFunction(PartFunction.STAMPABLE)), IRON, false, "STAMPED", 0.8f, 2);
         part(NewMachines.LATHE, partPattern(g -> g.getType() == PartType.BARREL), IRON, true, "LATHE", 1.05f, 2);
-        part(NewMachines.CNC, partPattern(g -> g.getType() == PartType.BOLT), IRON, true, "CNC", 1.2f, 2);
+        assertEquals("Iron", GunPart.getMaterial(part(NewMachines.CNC, partPattern(g -> g.getType() == PartType.BOLT), IRON, true, "CNC", 1.2f, 2)));
+        assertEquals("Gold", GunPart.getMaterial(part(NewMachines.CNC, partPattern(g -> g == Parts.MOSIN_TRIGGER), Items.field_151043_k, true, "CNC", 1.2f, 2)));
         part(NewMachines.PLASTIC_MOLDER, partPattern(g -> g.getType() == PartType.BOLT), Items.field_151034_e, false, "IM", 1.3f, 2);
         part(NewMachines.WOOD_WORKBENCH, partPattern(g -> g.getType() == PartType.STOCK), Item.func_150898_a(Blocks.field_150364_r), false, "CARVED", 1.3f, 2);
         part(NewMachines.PRIMITIVE_WORKBENCH, partPattern(g -> g.hasFunction(PartFunction.PRIMITIVE)), IRON, false, "CRUDE", 0.5f, 5);

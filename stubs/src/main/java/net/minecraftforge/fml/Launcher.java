@@ -24,7 +24,6 @@ import net.minecraft.command.ICommandSender;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
@@ -106,12 +105,6 @@ public class Launcher {
             if (side == Side.CLIENT) Minecraft.setInstance(new Minecraft());
             registerVanilla(ForgeRegistries.BLOCKS, Blocks.class, Block.class);
             registerVanilla(ForgeRegistries.ITEMS, Items.class, Item.class);
-            // Forge's own vanilla ore entries that the mod reads, there before mods load.
-            net.minecraftforge.oredict.OreDictionary.registerOre("logWood", Blocks.field_150364_r);
-            net.minecraftforge.oredict.OreDictionary.registerOre("logWood", Blocks.field_150363_s);
-            net.minecraftforge.oredict.OreDictionary.registerOre("stickWood", new ItemStack(Items.field_151055_y));
-            net.minecraftforge.oredict.OreDictionary.registerOre("ingotIron", new ItemStack(Items.field_151042_j));
-            net.minecraftforge.oredict.OreDictionary.registerOre("ingotGold", new ItemStack(Items.field_151043_k));
             for (String name : MOD_CLASSES) {
                 Class<?> modClass = Class.forName(name, false, Launcher.class.getClassLoader());
                 activeModId = modClass.getAnnotation(Mod.class).modid();

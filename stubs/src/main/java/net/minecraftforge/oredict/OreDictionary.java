@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.block.Block;
+import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
@@ -19,6 +21,15 @@ public class OreDictionary {
     private static final List<String> ID_TO_NAME = new ArrayList<String>();
     private static final Map<String, Integer> NAME_TO_ID = new HashMap<String, Integer>();
     private static final List<NonNullList<ItemStack>> ID_TO_STACKS = new ArrayList<NonNullList<ItemStack>>();
+
+    // Forge's own vanilla entries that the mod reads, registered (with events) when the class is first used.
+    static {
+        registerOre("logWood", new ItemStack(Blocks.field_150364_r, 1, WILDCARD_VALUE));
+        registerOre("logWood", new ItemStack(Blocks.field_150363_s, 1, WILDCARD_VALUE));
+        registerOre("stickWood", Items.field_151055_y);
+        registerOre("ingotIron", Items.field_151042_j);
+        registerOre("ingotGold", Items.field_151043_k);
+    }
 
     public static class OreRegisterEvent extends Event {
         private final String name;
@@ -95,11 +106,11 @@ public class OreDictionary {
     }
 
     public static void registerOre(String name, Item ore) {
-        registerOre(name, new ItemStack(ore, 1, WILDCARD_VALUE));
+        registerOre(name, new ItemStack(ore));
     }
 
     public static void registerOre(String name, Block ore) {
-        registerOre(name, new ItemStack(ore, 1, WILDCARD_VALUE));
+        registerOre(name, new ItemStack(ore));
     }
 
     /** Adds a copy of the stack under the name; an identical entry is not added twice (and posts no event). */
