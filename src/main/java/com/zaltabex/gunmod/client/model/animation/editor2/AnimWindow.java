@@ -77,7 +77,6 @@ public class AnimWindow {
 	}
 	
 	public void show() {
-		window.setVisible(true);
 		JPanel sideBar = new JPanel(new BorderLayout());
 		sideBar.setBackground(Color.GRAY);
 		
@@ -235,7 +234,7 @@ public class AnimWindow {
 			
 			long start = System.currentTimeMillis();
 			
-			boolean run = false;
+			volatile boolean run = false;
 			Thread th;
 			
 			@Override
@@ -260,9 +259,9 @@ public class AnimWindow {
 							// gives 0.025, so 40 ms moves one frame. The float keeps fractions
 							// between passes.
 							sFrame += ((clip.frames / dur) * (time - start));
-							selectedFrame = (int) sFrame;
-							// setValue fires the slider's change listener.
-							slider.setValue(selectedFrame);
+							// setValue keeps the value within the slider's range and fires its change
+							// listener, which recolors the cell being left and sets selectedFrame.
+							slider.setValue((int) sFrame);
 							l.setText(selectedFrame + "");
 							start = time;
 						}
@@ -308,6 +307,7 @@ public class AnimWindow {
 		main.add(slider, BorderLayout.NORTH);
 		
 		window.add(main, BorderLayout.CENTER);		
+		window.setVisible(true);
 	}
 	
 	class MoveButton extends JButton{

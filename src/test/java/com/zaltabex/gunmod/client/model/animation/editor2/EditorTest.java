@@ -9,6 +9,7 @@ import com.zaltabex.gunmod.client.model.animation.Keyframe;
 import com.zaltabex.gunmod.client.model.animation.parser.AnimationFileManager;
 import com.zaltabex.gunmod.common.guns.Parts;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
@@ -23,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -87,6 +89,8 @@ class EditorTest {
 
         onEdt(() -> button(w, "play", 0).doClick());
         waitFor(() -> slider.get(0).getValue() == 9, 20000);
+        // only the cell playback stopped on stays selected
+        waitFor(() -> find(w, JPanel.class, p -> Color.BLUE.equals(p.getBackground())).size() == 1, 2000);
     }
 
     @Test
