@@ -93,6 +93,12 @@ public class BasicActions {
 
         @Override
         public void undo(AnimGui gui) {
+            // With nothing replaced, the keyframe added here and its widget are removed.
+            if (this.replaced == null) {
+                clip.map.get(bone.getName()).remove(frame);
+                gui.removeKFWidget(frame);
+                return;
+            }
             // Undo queues a new AddKF for the replaced keyframe, which in turn replaces the one
             // added here because both share a frame index.
             gui.addAction(new AddKF(this.clip, this.bone, this.replaced));

@@ -3,6 +3,7 @@ package com.zaltabex.gunmod.client.model.animation.editor2.widget;
 import com.zaltabex.gunmod.client.model.animation.editor2.AnimGui;
 
 import java.awt.Color;
+import java.awt.Point;
 
 import javax.swing.JFrame;
 
@@ -37,8 +38,10 @@ public class FrameSelector extends BasicWidgets.BoxWidget {
     public void follow(JFrame frame)
     {
         // Inverse of getXpos with a 9 px offset, clamped to frame 0: mouse x 127 gives (127 - 109)
-        // / 9 = frame 2.
-        this.gui.currentFrame = Math.max(0, (frame.getMousePosition().x - 109) / 9);
+        // / 9 = frame 2. With the mouse outside the window there is no position and nothing moves.
+        Point mouse = frame.getMousePosition();
+        if (mouse != null)
+            this.gui.currentFrame = Math.max(0, (mouse.x - 109) / 9);
     }
 
     public int getXpos()

@@ -5,6 +5,7 @@ import com.zaltabex.gunmod.client.model.animation.Keyframe;
 import com.zaltabex.gunmod.client.model.animation.editor2.AnimGui;
 
 import java.awt.Color;
+import java.awt.Point;
 
 import javax.swing.JFrame;
 
@@ -31,9 +32,11 @@ public class KFWidget extends FrameSelector {
     @Override
     public void follow(JFrame frame)
     {
-        // Writes into the shared Keyframe. There is no clamp, so mouse x 90 gives (90 - 109) / 9 =
-        // -2.
-        this.kframe.frame = (frame.getMousePosition().x - 109) / 9;
+        // Writes into the shared Keyframe, clamped to frame 0 as the playhead is. With the mouse
+        // outside the window there is no position and nothing moves.
+        Point mouse = frame.getMousePosition();
+        if (mouse != null)
+            this.kframe.frame = Math.max(0, (mouse.x - 109) / 9);
     }
 
 }
