@@ -117,7 +117,7 @@ public class AnimationFileManager {
             f.close();
             System.out.println(contents);
             serialVersion = Integer.parseInt(contents.split("\n")[0]);
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
             System.out.println("failled");
         }
@@ -188,11 +188,9 @@ public class AnimationFileManager {
                 contents += "KF " + writeKF(kf) + "\n";
             }
         }
-        try {
-            FileWriter writer = new FileWriter(file);
+        try (FileWriter writer = new FileWriter(file)) {
             System.out.println(contents);
             writer.write(contents);
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
