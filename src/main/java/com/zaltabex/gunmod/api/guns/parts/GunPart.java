@@ -48,10 +48,10 @@ public class GunPart extends AttachmentHolder<GunPart> implements ITextureProvid
 	public GunPart(String name, float weight, float baseDurability, PartType type, ICompatability compat) {
 		super(compat);
 		this.name = name;
-		this.item = getNewItem();
 		this.texture = new ResourceLocation("ngm:textures/parts/bocchi_the_glock.png");
 		this.type = type;
 		this.compat = compat;
+		this.item = getNewItem();
 		this.baseDurability = baseDurability;
 		this.weight = weight;
 		// Every instance built, subclasses included, is added to Parts.PARTS.
