@@ -380,8 +380,8 @@ public class GunPart extends AttachmentHolder<GunPart> implements ITextureProvid
 				if (storage.canExtract()) {
 					if (storage instanceof BatteryStorage) {
 						(((BatteryStorage) storage)).extractEnergy(drainage, false);
-					} else {
-						// Other storages take whole units, so at least 1 is taken on every call.
+					} else if (drainage > 0) {
+						// Other storages take whole units, so at least 1 is taken on every call that drains.
 						storage.extractEnergy((int) Math.max(1, drainage), false);
 					}
 					// An empty battery sets the mode back to index 0.
@@ -406,9 +406,11 @@ public class GunPart extends AttachmentHolder<GunPart> implements ITextureProvid
 
 	public static void updateMode(ItemStack optic, int mode, World w) {
 		NBTTagCompound oComp = optic.func_77978_p();
+		// Charges the time since the last update at the old mode's rate before the mode changes.
+		updateBattery(optic, w);
 		if (oComp != null)
 			oComp.func_74768_a("mode", mode);
-		// Runs after the write, so the stored time is reset when the mode changes.
+		// Runs after the write too, so a device switched on with an empty battery goes back off.
 		updateBattery(optic, w);
 	}
 

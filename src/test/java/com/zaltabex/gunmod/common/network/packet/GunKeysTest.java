@@ -132,4 +132,18 @@ class GunKeysTest {
         assertEquals(0f, BatteryItem.getCharge(battery));
         assertEquals(DeviceMode.OFF, GunPart.getMode(lpvo[0]));
     }
+
+    @Test
+    void switchingTheLpvoOnChargesNothingForTheTimeItWasOff() {
+        GameFixture.client();
+        ItemStack[] lpvo = new ItemStack[1];
+        ItemStack gun = scopedGun(lpvo);
+        TestGuns.hold(gun);
+        GameFixture.tick(1);
+        gun.func_77973_b().func_77659_a(GameFixture.world, GameFixture.player, EnumHand.MAIN_HAND); // battery time, sight off
+        for (int t = 0; t < 20000; t++) GameFixture.world.func_72835_b();
+        TestGuns.press(12); // switch on
+        assertEquals(DeviceMode.ON, GunPart.getMode(lpvo[0]));
+        assertEquals(1f, BatteryItem.getCharge(GunPart.findImmediateChild(lpvo[0], PartType.BATTERY)));
+    }
 }
