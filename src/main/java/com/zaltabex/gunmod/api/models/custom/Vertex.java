@@ -20,12 +20,12 @@ public class Vertex {
 
 		// index is a vertex slot, so slot n starts at int n*7.
 		index *= 7;
-		// Each normal component keeps only the top byte of its raw float bits: x in bits 24-31, y
-		// in 16-23, z in 8-15. Bits 0-7 stay all ones.
-		int leading = (Float.floatToRawIntBits(normal.x) | 0x00FFFFFF);
-		int middle = ((Float.floatToRawIntBits(normal.y) >> 8) | 0xFF00FFFF);
-		int trailing = ((Float.floatToRawIntBits(normal.z) >> 16) | 0xFFFF00FF);
-		int packedNormal = leading & middle & trailing;
+		// Each normal component is scaled to a signed byte (1 gives 127): x in bits 0-7, y in 8-15,
+		// z in 16-23, as the item vertex format reads them. Bits 24-31 are padding and stay 0.
+		int leading = ((byte) Math.round(normal.x * 127)) & 0xFF;
+		int middle = (((byte) Math.round(normal.y * 127)) & 0xFF) << 8;
+		int trailing = (((byte) Math.round(normal.z * 127)) & 0xFF) << 16;
+		int packedNormal = leading | middle | trailing;
 		data[index] = Float.floatToRawIntBits(pos.x);
 		data[index+1] = Float.floatToRawIntBits(pos.y);
 		data[index+2] = Float.floatToRawIntBits(pos.z);

@@ -73,6 +73,7 @@ class AnimationTest {
         assertEquals(1f, Float.intBitsToFloat(quad[2 * 7 + 1]), 0);
         assertEquals(1f, Float.intBitsToFloat(quad[1 * 7 + 4]), 0); // corner 2 uv (1, 0)
         assertEquals(0f, Float.intBitsToFloat(quad[3 * 7]), 0); // corner 4 at (0, 1, 0)
+        assertEquals(127 << 16, quad[6]); // normal (0, 0, 1) as signed bytes x, y, z
         int[] tri = faces.get(1).func_178209_a();
         assertEquals(Float.intBitsToFloat(tri[0]), Float.intBitsToFloat(tri[3 * 7]), 0); // 4th slot repeats the 1st
         assertEquals(1f, Float.intBitsToFloat(tri[1]), 0);
