@@ -150,9 +150,8 @@ public enum CasingShape implements Shape {
     @Override
     public float getNormalWeight() {
         // A normal weight of 0 means use the first caliber's weight, so _45_PAPER gets 11.46 from
-        // _45_CALIBER_BALL. This needs at least one caliber. NONCASING lists none, so here it
-        // would throw ArrayIndexOutOfBoundsException.
-        return this.normalWeight == 0 ? this.caliber[0].getWeight() : this.normalWeight;
+        // _45_CALIBER_BALL. NONCASING lists no caliber, so it keeps its weight of 0.
+        return this.normalWeight == 0 && this.caliber.length > 0 ? this.caliber[0].getWeight() : this.normalWeight;
     }
 
     @Override
