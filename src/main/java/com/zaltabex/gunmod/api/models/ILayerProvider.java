@@ -5,7 +5,9 @@ import akka.japi.Pair;
 import com.zaltabex.gunmod.util.References;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
@@ -16,9 +18,9 @@ import net.minecraft.util.ResourceLocation;
  */
 public interface ILayerProvider<T extends ILayerProvider<T>>  {
 	/**
-	 * Layers - first element is texture, second element is color
+	 * Layers of each implementer - first element is texture, second element is color
 	 */
-	List<Pair<ResourceLocation, Integer>> layers = new ArrayList<>();
+	Map<ILayerProvider<?>, List<Pair<ResourceLocation, Integer>>> layers = new HashMap<>();
 	/**
 	 * Adds texture and color to a list of layers
 	 * 
@@ -28,8 +30,8 @@ public interface ILayerProvider<T extends ILayerProvider<T>>  {
 	 */
 	@SuppressWarnings("unchecked")
 	default T addLayer(ResourceLocation loc, int color) {
-		// Interface fields are static, so every implementer appends to one shared list.
-		layers.add(new Pair<ResourceLocation, Integer>(loc, color));
+		// Interface fields are static, so the shared map keeps one list per implementer.
+		layers.computeIfAbsent(this, k -> new ArrayList<>()).add(new Pair<ResourceLocation, Integer>(loc, color));
 		References.locs.add(loc);
 		// The unchecked cast holds only when the implementer declares itself as T.
 		return (T) this;
@@ -37,10 +39,10 @@ public interface ILayerProvider<T extends ILayerProvider<T>>  {
 	/**
 	 * Retrieve the layers added to {@link ILayerProvider#layers layers}
 	 * @param stack 
-	 * @return {@link ILayerProvider#layers layers}
+	 * @return this implementer's {@link ILayerProvider#layers layers}
 	 */
 	default List<Pair<ResourceLocation, Integer>> getLayers(ItemStack stack) {
 		// The stack is ignored here. Overriding methods may vary the layers per stack.
-		return layers;
+		return layers.getOrDefault(this, new ArrayList<>());
 	}
 }
