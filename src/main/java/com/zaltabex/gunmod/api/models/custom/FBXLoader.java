@@ -35,11 +35,11 @@ public class FBXLoader {
 		private long parseUint(byte[] data, int start) {
 			long value = (data[start]&0xFF);
 			value <<= 8;
-			value+=data[start+1];
+			value+=data[start+1]&0xFF;
 			value <<= 8;
-			value+=data[start+2];
+			value+=data[start+2]&0xFF;
 			value <<= 8;
-			value += data[start+3];
+			value += data[start+3]&0xFF;
 			if(value < 0) {
 				System.out.println("BROKEN");
 				System.out.println("BROKEN2");
