@@ -1,15 +1,19 @@
 // Stand-in for Minecraft 1.12.2 (not the real game): the server's world; finds entities by UUID, and sends block
-// changes to the client's world where a client runs in this JVM.
+// changes to the client's world where a client runs in this JVM; tasks scheduled on it run at the server's next tick.
 package net.minecraft.world;
 
 import java.util.UUID;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
+import net.minecraft.util.IThreadListener;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.fml.Launcher;
 
-public class WorldServer extends World {
+public class WorldServer extends World implements IThreadListener {
     public WorldServer() {
         super(false);
     }
@@ -30,5 +34,11 @@ public class WorldServer extends World {
             }
         }
         return null;
+    }
+
+    /** addScheduledTask: the server's thread runs it (every server world hands its tasks to the server). */
+    @Override
+    public ListenableFuture<Object> func_152344_a(Runnable task) {
+        return Launcher.SERVER.func_152344_a(task);
     }
 }

@@ -146,10 +146,12 @@ public class Launcher {
         return activeModId == null ? "minecraft" : activeModId;
     }
 
-    /** One tick: server tick START, server worlds (each ticked after its START event), END; then the same on the client. */
+    /** One tick: server tick START, the server's scheduled tasks, server worlds (each ticked after its START event), END;
+     * then the same on the client. */
     public static void tick() {
         for (TickEvent.Phase phase : TickEvent.Phase.values()) {
             if (phase == TickEvent.Phase.START) MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(phase));
+            if (phase == TickEvent.Phase.START) SERVER.runScheduledTasks();
             for (World world : new ArrayList<World>(SERVER_WORLDS)) {
                 MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, phase, world));
                 if (phase == TickEvent.Phase.START) world.func_72835_b();

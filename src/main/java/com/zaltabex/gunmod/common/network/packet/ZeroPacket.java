@@ -31,15 +31,17 @@ public class ZeroPacket implements IMessage, IMessageHandler<ZeroPacket, IMessag
 
         if(ctx.side == Side.SERVER) {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
-            ItemStack stack = References.getGunStack(player);
-            if (stack.func_77973_b() instanceof ItemGunPart && stack.func_77942_o()) {
-                NBTTagCompound comp = stack.func_77978_p();
-                comp.func_74776_a("elevation", message.elevation + comp.func_74760_g("elevation"));
+            player.func_71121_q().func_152344_a(() -> {
+                ItemStack stack = References.getGunStack(player);
+                if (stack.func_77973_b() instanceof ItemGunPart && stack.func_77942_o()) {
+                    NBTTagCompound comp = stack.func_77978_p();
+                    comp.func_74776_a("elevation", message.elevation + comp.func_74760_g("elevation"));
 
-                comp.func_74776_a("windage", message.windage + comp.func_74760_g("windage"));
+                    comp.func_74776_a("windage", message.windage + comp.func_74760_g("windage"));
 
-                System.out.println(comp.func_74760_g("elevation"));
-            }
+                    System.out.println(comp.func_74760_g("elevation"));
+                }
+            });
         }
 
         return null;

@@ -92,13 +92,17 @@ class GunKeysTest {
         TestGuns.hold(gun);
         GameFixture.tick(2);
         TestGuns.press(13);
+        GameFixture.tick(1); // the server takes key packets on its next tick
         assertEquals(1, gun.func_77978_p().func_74762_e("fireMode"));
         assertEquals(FireMode.FULL, new GunState(gun).fireMode);
         TestGuns.press(12);
+        GameFixture.tick(1);
         assertEquals(DeviceMode.ON, GunPart.getMode(lpvo[0]));
         NetworkWrapper.networkWrapper.sendToServer(new KeyPressPacket(KeyEvents.ZOOM, 0.2f));
+        GameFixture.tick(1);
         assertEquals(0.2f, lpvo[0].func_77978_p().func_74760_g("zoom"));
         TestGuns.press(11);
+        GameFixture.tick(1);
         assertEquals(1, gun.func_77978_p().func_74762_e("selectedSight"));
     }
 
@@ -109,6 +113,7 @@ class GunKeysTest {
         TestGuns.hold(gun);
         holdKeyOneTick(8); // elevation down, sent in both tick phases
         holdKeyOneTick(10); // windage right
+        GameFixture.tick(1); // the server takes the last packets on its next tick
         NBTTagCompound tag = gun.func_77978_p();
         assertEquals(-0.02f, tag.func_74760_g("elevation"), 1e-6);
         assertEquals(0.02f, tag.func_74760_g("windage"), 1e-6);
@@ -122,6 +127,7 @@ class GunKeysTest {
         TestGuns.hold(gun);
         GameFixture.tick(1);
         TestGuns.press(12); // switch on
+        GameFixture.tick(1);
         ItemStack battery = GunPart.findImmediateChild(lpvo[0], PartType.BATTERY);
         assertEquals(1f, BatteryItem.getCharge(battery));
         for (int use = 0; use < 60 && GunPart.getMode(lpvo[0]) == DeviceMode.ON; use++) {
