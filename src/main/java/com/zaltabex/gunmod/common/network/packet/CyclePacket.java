@@ -95,7 +95,7 @@ public class CyclePacket implements IMessage, IMessageHandler<CyclePacket, IMess
 
 					@Override
 					public void doThingsServer() {
-						cycle(References.getGunStack(ctx.getServerHandler().field_147369_b), ctx.getServerHandler().field_147369_b);
+						message.cycle(References.getGunStack(ctx.getServerHandler().field_147369_b), ctx.getServerHandler().field_147369_b);
 					}
 				}
 				GMEventHandler.addThingServer(new CycleOnThread());

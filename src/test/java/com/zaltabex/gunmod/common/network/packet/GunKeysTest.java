@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.zaltabex.gunmod.GameFixture;
 import com.zaltabex.gunmod.TestGuns;
 import com.zaltabex.gunmod.api.guns.BcgState;
+import com.zaltabex.gunmod.api.guns.EnumCloseType;
 import com.zaltabex.gunmod.api.guns.bullet.CasingShape;
 import com.zaltabex.gunmod.api.guns.parts.DeviceMode;
 import com.zaltabex.gunmod.api.guns.parts.GunPart;
@@ -23,10 +24,12 @@ import com.zaltabex.gunmod.common.network.NetworkWrapper;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.SoundEvents;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumHand;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import org.junit.jupiter.api.Test;
 
 /** Manual cycle (Y), fire mode / sight / reticle / zoom keys, zeroing keys, battery sights. */
@@ -82,6 +85,25 @@ class GunKeysTest {
         assertNotNull(bolt);
         assertEquals(0.2f, bolt.getVolume(), "SoundEffect takes (volume, pitch) as its callers pass them");
         assertEquals(0.01f, bolt.getPitch());
+    }
+
+    @Test
+    void cyclePacketsOfTwoPlayersRunWithTheirOwnTimes() {
+        GameFixture.client();
+        ItemStack gun = TestGuns.ak74m(TestGuns.magazine(Parts.AK74_MAGAZINE, CasingShape._545x39, 3), false);
+        TestGuns.hold(gun);
+        EntityPlayerMP other = new EntityPlayerMP(GameFixture.world, "Other");
+        GameFixture.world.func_72838_d(other);
+        other.func_184611_a(EnumHand.MAIN_HAND, TestGuns.ak74m(null, false));
+        NetworkWrapper.networkWrapper.sendToServer(new CyclePacket().close(1f, EnumCloseType.FORCE));
+        SimpleNetworkWrapper.connect(other);
+        NetworkWrapper.networkWrapper.sendToServer(new CyclePacket().open(1f, EnumCloseType.LOCK_OPEN));
+        SimpleNetworkWrapper.disconnect(other);
+        GameFixture.tick(1);
+        GameFixture.world.func_72900_e(other);
+        assertEquals(BcgState.CLOSED, new GunState(gun).boltState);
+        assertFalse(TestGuns.get(gun, PartType.CHAMBER).func_190926_b(), "the bolt closed on a round");
+        assertEquals(BcgState.OPEN, new GunState(other.func_184614_ca()).boltState);
     }
 
     @Test
