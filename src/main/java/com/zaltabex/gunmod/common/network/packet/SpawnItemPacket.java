@@ -2,6 +2,7 @@ package com.zaltabex.gunmod.common.network.packet;
 
 import io.netty.buffer.ByteBuf;
 
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.common.network.ByteBufUtils;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
@@ -18,7 +19,17 @@ public class SpawnItemPacket implements IMessage, IMessageHandler<SpawnItemPacke
     @Override
     public IMessage onMessage(SpawnItemPacket message, MessageContext ctx) {
         if(ctx.side==Side.SERVER){
-            ctx.getServerHandler().field_147369_b.func_71019_a(message.stackIn,false);
+            EntityPlayerMP player=ctx.getServerHandler().field_147369_b;
+            player.func_71121_q().func_152344_a(() -> {
+                //only what the player has is dropped: it is taken out of the inventory
+                for(int i=0;i<player.field_71071_by.func_70302_i_();i++){
+                    ItemStack inSlot=player.field_71071_by.func_70301_a(i);
+                    if(ItemStack.func_179545_c(inSlot,message.stackIn)&&ItemStack.areItemStackShareTagsEqual(message.stackIn,inSlot)){
+                        player.func_71019_a(player.field_71071_by.func_70298_a(i,message.stackIn.func_190916_E()),false);
+                        break;
+                    }
+                }
+            });
         }
         return null;
     }

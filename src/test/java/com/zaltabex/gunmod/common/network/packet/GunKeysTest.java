@@ -107,6 +107,22 @@ class GunKeysTest {
     }
 
     @Test
+    void spawnItemPacketDropsOnlyWhatThePlayerHas() {
+        GameFixture.client();
+        GameFixture.player.field_71071_by.func_174888_l();
+        ItemStack ammo = TestGuns.cartridges(CasingShape._545x39, 5);
+        int before = cartridgesOnTheGround();
+        NetworkWrapper.networkWrapper.sendToServer(new SpawnItemPacket(ammo));
+        GameFixture.tick(1);
+        assertEquals(before, cartridgesOnTheGround(), "a stack the player does not have is not made");
+        GameFixture.player.field_71071_by.func_70299_a(3, ammo.func_77946_l());
+        NetworkWrapper.networkWrapper.sendToServer(new SpawnItemPacket(ammo));
+        GameFixture.tick(1);
+        assertEquals(before + 1, cartridgesOnTheGround());
+        assertTrue(GameFixture.player.field_71071_by.func_70301_a(3).func_190926_b(), "the dropped stack left the inventory");
+    }
+
+    @Test
     void keysChangeFireModeReticleZoomAndSight() {
         GameFixture.client();
         ItemStack[] lpvo = new ItemStack[1];
