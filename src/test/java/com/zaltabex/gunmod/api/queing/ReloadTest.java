@@ -68,6 +68,7 @@ class ReloadTest {
         give(ammo);
         GameFixture.tick(2);
         TestGuns.press(R);
+        GameFixture.tick(1); // the server takes the packet on its next tick
         GameFixture.tick(26); // LOAD_SINGLE 25
         assertEquals(1, filled(gun));
         assertEquals(4, ammo.func_190916_E());

@@ -50,6 +50,10 @@ public class ReloadPacket implements IMessage, IMessageHandler<ReloadPacket,IMes
             }
         }else if(ctx.side==Side.SERVER){
             EntityPlayerMP player=ctx.getServerHandler().field_147369_b;
+            if(message!=this){ //the handler is shared: the message itself works out the reload, on the server thread
+                player.func_71121_q().func_152344_a(() -> message.onMessage(message, ctx));
+                return null;
+            }
             boolean doReload=true;
             for(IThingDoer t:GMEventHandler.getThingsToDoServer()){
                 if(t instanceof Reload)
