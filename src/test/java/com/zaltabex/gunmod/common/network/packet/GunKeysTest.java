@@ -187,6 +187,7 @@ class GunKeysTest {
         gun.func_77973_b().func_77659_a(GameFixture.world, GameFixture.player, EnumHand.MAIN_HAND); // battery time, sight off
         for (int t = 0; t < 20000; t++) GameFixture.world.func_72835_b();
         TestGuns.press(12); // switch on
+        GameFixture.tick(1);
         assertEquals(DeviceMode.ON, GunPart.getMode(lpvo[0]));
         assertEquals(1f, BatteryItem.getCharge(GunPart.findImmediateChild(lpvo[0], PartType.BATTERY)));
     }
