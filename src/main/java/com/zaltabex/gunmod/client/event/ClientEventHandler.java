@@ -334,11 +334,12 @@ public class ClientEventHandler
 
 
                 }
+                for (SoundEffect b : soundsToRemove)
+                {
+                    if (sounds.contains(b)) sounds.remove(b);
+                }
             }
-            for (SoundEffect b : soundsToRemove)
-            {
-                if (sounds.contains(b)) sounds.remove(b);
-            }
+            soundsToRemove.clear();
             
             // While the animation editor is open, aim, timed actions and held keys pause. Sounds
             // and the entity map still update.
@@ -362,10 +363,15 @@ public class ClientEventHandler
                 // Entries run on every tick. Timed entries are removed once their current time
                 // passes the maximum, and others after a single run. An entry still runs on the
                 // tick it is marked for removal.
-                size = thingsToDo.size();
+                List<IThingDoer> things;
+                synchronized (thingsToDo)
+                {
+                    things = new ArrayList<>(thingsToDo);
+                }
+                size = things.size();
                 for (int i = 0; i < size; i++)
                 {
-                    IThingDoer b = thingsToDo.get(i);
+                    IThingDoer b = things.get(i);
                     if (b instanceof ThingToDoWIthTime)
                     {
                         if (((ThingToDoWIthTime) b).getCurrentTime() > ((ThingToDoWIthTime) b).getMaxTime())
@@ -376,10 +382,14 @@ public class ClientEventHandler
 
                     if (b != null) b.doThingsClient();
                 }
-                for (IThingDoer b : thingsToRemove)
+                synchronized (thingsToDo)
                 {
-                    if (thingsToDo.contains(b)) thingsToDo.remove(b);
+                    for (IThingDoer b : thingsToRemove)
+                    {
+                        if (thingsToDo.contains(b)) thingsToDo.remove(b);
+                    }
                 }
+                thingsToRemove.clear();
 
                 KeyBinding[] keyBindings = ClientProxy.keyBindings;
 
