@@ -63,8 +63,6 @@ import net.minecraftforge.fml.common.gameevent.InputEvent;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
-import org.lwjgl.input.Mouse;
-
 public class ClientEventHandler
 {
     /**
@@ -238,11 +236,10 @@ public class ClientEventHandler
         EntityPlayerSP player = Minecraft.func_71410_x().field_71439_g;
         if (player.func_184614_ca().func_77973_b() instanceof ItemGunPart)
         {
-            // getDWheel returns the change since its last call, so this read resets it whether or
-            // not zoom is held.
-            int dWheel = Mouse.getDWheel();
+            // The wheel change carried by this event; only a wheel event zooms.
+            int dWheel = e.getDwheel();
 
-            if (ClientProxy.keyBindings[EnumBind.ZOOM.index].func_151470_d())
+            if (dWheel != 0 && ClientProxy.keyBindings[EnumBind.ZOOM.index].func_151470_d())
             {
 
                 // A wheel delta of 120 sends a zoom step of 0.2. Negative deltas zoom the other

@@ -13,6 +13,7 @@ import com.zaltabex.gunmod.api.guns.parts.PartType;
 import com.zaltabex.gunmod.api.queing.SoundEffect;
 import com.zaltabex.gunmod.api.tools.Tools;
 import com.zaltabex.gunmod.client.ClientProxy;
+import com.zaltabex.gunmod.client.EnumBind;
 import com.zaltabex.gunmod.common.event.GMEventHandler;
 import com.zaltabex.gunmod.common.guns.FireMode;
 import com.zaltabex.gunmod.common.guns.GunState;
@@ -29,6 +30,8 @@ import net.minecraft.init.SoundEvents;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumHand;
+import net.minecraftforge.client.event.MouseEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import org.junit.jupiter.api.Test;
 
@@ -142,6 +145,24 @@ class GunKeysTest {
         TestGuns.press(11);
         GameFixture.tick(1);
         assertEquals(1, gun.func_77978_p().func_74762_e("selectedSight"));
+    }
+
+    @Test
+    void zoomKeyZoomsWithTheWheelAndLetsClicksThrough() {
+        GameFixture.client();
+        ItemStack[] lpvo = new ItemStack[1];
+        TestGuns.hold(scopedGun(lpvo));
+        GameFixture.tick(2);
+        ClientProxy.keyBindings[EnumBind.ZOOM.index].setKeyDown(true);
+        MouseEvent click = new MouseEvent(0);
+        MinecraftForge.EVENT_BUS.post(click);
+        MouseEvent wheel = new MouseEvent(-1, 120);
+        MinecraftForge.EVENT_BUS.post(wheel);
+        ClientProxy.keyBindings[EnumBind.ZOOM.index].setKeyDown(false);
+        assertFalse(click.isCanceled(), "a click while zoom is held still reaches the game");
+        assertTrue(wheel.isCanceled());
+        GameFixture.tick(1); // the server takes the zoom packet on its next tick
+        assertEquals(0.2f, lpvo[0].func_77978_p().func_74760_g("zoom"));
     }
 
     @Test
