@@ -8,6 +8,7 @@ import com.zaltabex.gunmod.client.model.CustomModel;
 import com.zaltabex.gunmod.client.model.ModelRegistry;
 import com.zaltabex.gunmod.client.model.animation.AnimClip;
 import com.zaltabex.gunmod.common.guns.Parts;
+import com.zaltabex.gunmod.common.guns.bullet.ColorMaterialManager;
 import com.zaltabex.gunmod.proxy.CommonProxy;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.block.model.ModelResourceLocation;
@@ -43,7 +44,7 @@ class ClientStartTest {
         assertEquals(new ModelResourceLocation("ngm:gunpart/" + ak.func_77658_a(), "inventory"), ModelLoader.getCustomModelResourceLocation(ak, 0));
 
         // client handlers: the part tint (ColorHandler) and right-click suppression with a gun part in hand (ClientEventHandler)
-        assertEquals(0, Minecraft.func_71410_x().func_184125_al().func_186728_a(new ItemStack(ak), 0));
+        assertEquals(ColorMaterialManager.getMatch("guiColor"), Minecraft.func_71410_x().func_184125_al().func_186728_a(new ItemStack(ak), 0));
         GameFixture.clientPlayer.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ak));
         assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(GameFixture.clientPlayer)));
 

@@ -36,7 +36,7 @@ public class ColorHandler {
             		}
             		if (comp.func_74764_b("color")) hex = comp.func_74762_e("color");
             	}
-                return 0 * hex;
+                return hex;
             } 
         };
         System.out.println(ItemGunPart.ALL.size());

@@ -39,18 +39,18 @@ public class CustomItemColors extends ItemColors
             if (nbt.func_74764_b("dirt"))
                 dirty = nbt.func_74760_g("dirt");
 
-            int r = gunColor & 0xFF0000;
-            int g = gunColor & 0xFF00;
+            int r = gunColor >> 16 & 0xFF;
+            int g = gunColor >> 8 & 0xFF;
             int b = gunColor & 0xFF;
 
             int dirtyWeight = (int)(dirty*100);
             int myWeight = 200-dirtyWeight;
 
-            r = (myWeight * r + dirtyWeight * 0x750000);
-            g = (myWeight * g + dirtyWeight * 0x2400);
+            r = (myWeight * r + dirtyWeight * 0x75);
+            g = (myWeight * g + dirtyWeight * 0x24);
             b = (myWeight * b + dirtyWeight * 0x09);
 
-            return 0xFF + (r+g+b)/200;
+            return 0xFF000000 | (r/200) << 16 | (g/200) << 8 | (b/200);
         }
         // A stack without tags gets opaque white, which leaves the quad untinted.
         return 0xFFFFFFFF;
