@@ -173,10 +173,10 @@ public class GunItemHandler extends ItemAnimator {
                 // Captured for the deferred callbacks below.
                 GunState state = animState;
                 if (stats.hasFunction(PartFunction.OPEN_BOLT)) {
-                    if (state.boltState == BcgState.OPEN && (tracker.getChamber().isEmpty() || tracker.getTopOfMag().isEmpty())){
+                    if (state.boltState == BcgState.OPEN && (!tracker.getChamber().isValid() || tracker.getTopOfMag().isEmpty())){
                         playAnim(".bolt_close", 2, () -> {
                             tracker.fillChamber();
-                            if(!tracker.getChamber().isValid()){
+                            if(tracker.getChamber().isValid()){
                                 playAnim(".fire", 1, () -> shoot(state), AnimPriority.HIGH);
                             }
                         }, AnimPriority.HIGH);

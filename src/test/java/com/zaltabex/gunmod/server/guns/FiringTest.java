@@ -8,6 +8,8 @@ import com.zaltabex.gunmod.api.guns.BcgState;
 import com.zaltabex.gunmod.api.guns.bullet.CasingShape;
 import com.zaltabex.gunmod.api.guns.parts.GunPart;
 import com.zaltabex.gunmod.api.guns.parts.PartType;
+import com.zaltabex.gunmod.client.event.ClientEventHandler;
+import com.zaltabex.gunmod.client.guns.BulletObject;
 import com.zaltabex.gunmod.client.thread.BulletTracker;
 import com.zaltabex.gunmod.common.guns.FireMode;
 import com.zaltabex.gunmod.common.guns.GunState;
@@ -17,6 +19,10 @@ import com.zaltabex.gunmod.common.network.NetworkWrapper;
 import com.zaltabex.gunmod.common.network.packet.TriggerPullPacket;
 import com.zaltabex.gunmod.util.Vec2f;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.client.Minecraft;
@@ -26,6 +32,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class FiringTest {
 
@@ -88,6 +95,32 @@ class FiringTest {
         holdAttack(() -> TestGuns.get(gun, PartType.CHAMBER).func_190926_b(), 100);
         assertTrue(TestGuns.get(gun, PartType.CHAMBER).func_190926_b());
         assertEquals(BcgState.OPEN, new GunState(gun).boltState);
+    }
+
+    @Test
+    void openBoltGunClosesOnTheTopRoundAndFires(@TempDir Path dir) throws Exception {
+        GameFixture.client();
+        Path file = dir.resolve("ob_mag.json");
+        Files.write(file, ("{\"version\": 0, \"type\": \"MAGAZINE\", \"registryname\": \"ob_mag\", \"compat\": \"AK74\","
+                + " \"capacity\": 10, \"fits\": [\"_545x39\"], \"functions\": [\"OPEN_BOLT\"], \"anims\": {}}").getBytes("UTF-8"));
+        Parts.loadFromJSON(dir.toString(), file.toString());
+        GunPart openBoltMag = null;
+        for (GunPart p : Parts.PARTS) if (p.getName().contains("ob_mag")) openBoltMag = p;
+        TestGuns.hold(TestGuns.ak74m(TestGuns.magazine(openBoltMag, CasingShape._545x39, 3), false));
+        GameFixture.tick(2);
+        TestGuns.press(5); // Y: the bolt of an open-bolt gun locks open
+        TestGuns.play(1300);
+        List<BulletObject> before = new ArrayList<>(BulletTracker.bullets);
+        boolean[] fired = {false};
+        // the bolt closes on the top round (2 s), then it fires (1 s); each frame the renderer advances the clips
+        holdAttack(() -> {
+            ClientEventHandler.getOffset(() -> "frame", System.currentTimeMillis());
+            synchronized (BulletTracker.bullets) {
+                for (BulletObject b : BulletTracker.bullets) if (!before.contains(b)) fired[0] = true;
+            }
+            return fired[0];
+        }, 0);
+        assertTrue(fired[0], "the open-bolt gun fired");
     }
 
     @Test
