@@ -232,7 +232,7 @@ public class GunItemHandler extends ItemAnimator {
                 cooldown += 1000.0f * (timeFind + timeIn) / 20f;
             }
             if (!doIn && !doOut && bulletCount > 0) {
-                for (; bulletCount > 0; bulletCount--) {
+                for (int i = 0; i < bulletCount; i++) {
                     loadAnim(new AnimTrack(getClip(".load_single"), timeFind / bulletCount / 20f, false, null, null, null), AnimPriority.HIGH);
                     cooldown += 1000.0f * timeFind / bulletCount / 20f;
                 }
@@ -551,7 +551,7 @@ public class GunItemHandler extends ItemAnimator {
                     }), AnimPriority.HIGH);
                     loadAnim(track, AnimPriority.BOLT_IDLE);
                 }else {
-                    cooldown += (long)openTime * 1000;
+                    cooldown += (long)(openTime * 1000);
                     cycleOpen(openTime, true, true);
                     getGunState().boltState = BcgState.OPEN;
                     loadAnim(track, AnimPriority.BOLT_IDLE);
@@ -559,11 +559,11 @@ public class GunItemHandler extends ItemAnimator {
                 animState.hammerState = HammerState.COCKED;
                 break;
             case BOLT_RELEASE:
-                cooldown += (long)closeTime * 1000;
+                cooldown += (long)(closeTime * 1000);
                 cycleClose(closeTime, true, false);
                 break;
             case CLOSE_MANUAL:
-                cooldown += (long)closeTime * 1000;
+                cooldown += (long)(closeTime * 1000);
                 cycleClose(closeTime, true, true);
                 break;
             case FULL_MANUAL:
@@ -575,7 +575,7 @@ public class GunItemHandler extends ItemAnimator {
                     }), AnimPriority.HIGH);
                 }else {
                     System.out.println(openTime + "  " + closeTime + "  " + (openTime + closeTime) * 1000 );
-                    cooldown += (long)(openTime + closeTime) * 1000;
+                    cooldown += (long)((openTime + closeTime) * 1000);
                     playAnim(".bolt_open_manual", openTime, () -> {
                         getGunState().boltState = BcgState.OPEN;
                         clearQueue(AnimPriority.BOLT_IDLE);
@@ -598,7 +598,7 @@ public class GunItemHandler extends ItemAnimator {
                         getGunState().boltState = BcgState.CLOSED;
                     }), AnimPriority.HIGH);
                 }else {
-                    cooldown += (long)(openTime + closeTime) * 1000;
+                    cooldown += (long)((openTime + closeTime) * 1000);
                     playAnim(".bolt_open_manual", openTime, () -> {
                         getGunState().boltState = BcgState.OPEN;
                         clearQueue(AnimPriority.BOLT_IDLE);
@@ -621,7 +621,7 @@ public class GunItemHandler extends ItemAnimator {
                         getGunState().boltState = BcgState.CLOSED;
                     }), AnimPriority.HIGH);
                 }else {
-                    cooldown += (long)(openTime + closeTime) * 1000;
+                    cooldown += (long)((openTime + closeTime) * 1000);
                     playAnim(".bolt_open", openTime, () -> {
                         getGunState().boltState = BcgState.OPEN;
                         clearQueue(AnimPriority.BOLT_IDLE);
@@ -644,7 +644,7 @@ public class GunItemHandler extends ItemAnimator {
                         getGunState().boltState = BcgState.CLOSED;
                     }), AnimPriority.HIGH);
                 }else {
-                    cooldown += (long)(openTime + closeTime) * 1000;
+                    cooldown += (long)((openTime + closeTime) * 1000);
                     playAnim(".bolt_open_manual", openTime, () -> {
                         getGunState().boltState = BcgState.OPEN;
                         clearQueue(AnimPriority.BOLT_IDLE);
