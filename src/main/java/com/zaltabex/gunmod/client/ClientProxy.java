@@ -63,6 +63,7 @@ public class ClientProxy extends CommonProxy {
 	public TileEntityData<String, EnergyStorage> teEnergyData	;
 	public TileEntityData<Integer, ItemStack> gunData		;
 	private VehicleManager vMan;
+	private World vManWorld;
 	
 	/**
 	 * Each queued pair is parsed in registerAddonModels, which refreshModels calls. Entries are
@@ -556,12 +557,14 @@ public class ClientProxy extends CommonProxy {
 	
 	@Override
 	public VehicleManager getVehicleManager(World world) {
-		if(vMan==null) {
-			vMan = new VehicleManager(world);
-		}
 		// server-side worlds use the common manager, everything else the client one
 		if(world!=null && !world.field_72995_K) 
 			return super.getVehicleManager(world);
+		// the client manager follows the client world it was asked for
+		if(vMan==null || vManWorld!=world) {
+			vMan = new VehicleManager(world);
+			vManWorld = world;
+		}
 		return vMan;
 	}
 	

@@ -1,12 +1,14 @@
 package com.zaltabex.gunmod.common.vehicles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.zaltabex.gunmod.GameFixture;
 import com.zaltabex.gunmod.GunMod;
 import com.zaltabex.gunmod.common.vehicles.instance.Vehicle;
 import com.zaltabex.machinelib.api.json.Pair;
 import com.zaltabex.machinelib.common.util.Vec3dML;
+import net.minecraft.world.World;
 import org.junit.jupiter.api.Test;
 
 /** The hitbox and vector maths (machinelib) as the vehicle manager uses it. */
@@ -17,7 +19,7 @@ class VehiclesTest {
 
     @Test
     void vehicleBoundsAndPlayerPushOut() {
-        GameFixture.server();
+        GameFixture.client();
         // testheli: one 2 x 0.5 x 2 box from (-1, 0, -1)
         Pair<Vec3dML, Vec3dML> box = VehicleManager.computeVehicleAABB(VehicleParts.testheli.getHitboxes(), new Vec3dML(10, 64, 0), Vec3dML.ZERO);
         near(new Vec3dML(9, 64, -1), box.first);
@@ -37,5 +39,14 @@ class VehiclesTest {
         near(new Vec3dML(0.3, 0, 0), man.getPlayerUpdate(new Vec3dML(1.45, 71.5, 0.01)).second); // 0.3 into its side
         near(Vec3dML.ZERO, man.getPlayerUpdate(new Vec3dML(0.5, 72.7, 0.01)).second); // standing on it
         near(Vec3dML.ZERO, man.getPlayerUpdate(new Vec3dML(40, 72.3, 0)).second); // out of range
+    }
+
+    @Test
+    void clientManagerWorksOnTheClientWorld() {
+        GameFixture.client();
+        GameFixture.tick(1); // the server world ticks first and asks for its manager
+        assertSame(GameFixture.clientWorld, GunMod.proxy.getVehicleManager(GameFixture.clientWorld).world);
+        World next = new World(true); // the client joins another world
+        assertSame(next, GunMod.proxy.getVehicleManager(next).world);
     }
 }
