@@ -368,7 +368,7 @@ public class GuiOverlay extends Gui {
 				}
 				if (Math.abs(gunSwayRoll) > maxLookBox) {
 					float n = Math.abs(gunSwayRoll * msrSmth);
-					if (n > maxLookBox) {
+					if (n <= maxLookBox) {
 						n = maxLookBox;
 					}
 					gunSwayRoll = gunSwayRoll < 0 ? -n : n;

@@ -81,6 +81,7 @@ public class BulletObject {
         // what gets stored.
         this.data = new BulletData(0, null, null, null, 0, 0).readFromBuff(buf);
         this.holder = UUID.fromString(ByteBufUtils.readUTF8String(buf));
+        r = new Random();
     }
 
     public BulletObject(World world, float weight, Vec3dML pos, BulletData data, UUID holder) {

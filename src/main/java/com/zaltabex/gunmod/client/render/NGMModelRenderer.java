@@ -129,13 +129,15 @@ public class NGMModelRenderer extends RenderItem
         }
 
         
-        // Matrix push/pop keeps the camera transform and colour change local to this draw.
+        // Matrix push/pop keeps the camera transform local to this draw; the colour is reset to
+        // white after it.
         GlStateManager.func_179094_E();
         Minecraft.func_71410_x().field_71460_t.func_180436_i();
         Color color = Color.decode(gunColor.toString());
         GlStateManager.func_179124_c(color.getRed()/255.0f, color.getGreen()/255.0f, color.getBlue()/255.0f);
         bakedmodel = ForgeHooksClient.handleCameraTransforms(bakedmodel, transform, leftHanded);
         this.func_180454_a(stack, bakedmodel);
+        GlStateManager.func_179124_c(1.0F, 1.0F, 1.0F);
         GlStateManager.func_179121_F();
     }
     

@@ -312,6 +312,9 @@ public class NGMTEIRenderer extends TileEntityItemStackRenderer
                     return "rhand";
                 }
             }, partialTicks);
+            // The gun starts from the same matrix as the hands.
+            GlStateManager.func_179121_F();
+            GlStateManager.func_179094_E();
         }
         else
             if (stack.func_77973_b() instanceof ItemGunPart
