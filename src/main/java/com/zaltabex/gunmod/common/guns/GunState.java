@@ -66,9 +66,9 @@ public class GunState {
     }
     
     /**
-     * Writes the FireMode ordinal, while the tag constructor reads it as an index into the
-     * trigger's list. The two agree only when that list follows FireMode order. Nothing is written
-     * if Utils.getStackCompound returns null.
+     * Writes the fire mode as its index in the trigger's list, which is how the tag constructor
+     * reads it; without a fire control group it is the FireMode ordinal. Nothing is written if
+     * Utils.getStackCompound returns null.
      */
     public void set(ItemStack stack) {
         NBTTagCompound comp = Utils.getStackCompound(stack);
@@ -77,7 +77,11 @@ public class GunState {
         comp2.func_74768_a("ham", hammerState.ordinal());
         if(comp != null) {
             comp.func_74782_a("gunstate", comp2);
-            comp.func_74768_a("fireMode", fireMode.ordinal());
+            ItemStack trigger = new ComponentLayout(stack).get(PartType.TRIGGER);
+            if(trigger.func_77973_b() instanceof ItemGunPart && ((ItemGunPart)trigger.func_77973_b()).getPart() instanceof FireControlGroup)
+                comp.func_74768_a("fireMode", ((FireControlGroup)((ItemGunPart)trigger.func_77973_b()).getPart()).getFireModes().indexOf(fireMode));
+            else
+                comp.func_74768_a("fireMode", fireMode.ordinal());
         }
     }
 
