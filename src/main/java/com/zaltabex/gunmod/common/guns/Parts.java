@@ -525,6 +525,7 @@ public class Parts {
                 // parsing.
                 content += sc.nextLine() + "\n";
             }
+            sc.close();
             JClass cls = new JClass().fromString(content);
             // The version is read as a long and narrowed to int.
             int serialVers = (int) cls.getLong("version");
@@ -663,7 +664,7 @@ public class Parts {
                         // are joined under the pack folder, e.g. key "reload" with "a/r.json" in
                         // pack "p" loads "mf/p/a/r.json".
                         JClass anims = cls.getJClass("anims");
-                        for (String key : anims.getKeys()) {
+                        if (anims != null) for (String key : anims.getKeys()) {
                             String path = anims.getString(key);
                             GunMod.proxy.loadAnim(part, key, addonPth + "/" + path);
                         }

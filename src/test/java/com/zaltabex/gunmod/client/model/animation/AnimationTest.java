@@ -47,6 +47,8 @@ class AnimationTest {
         Files.write(PACK.resolve("parts/anim_rec.json"), ("{\"version\":0,\"type\":\"RECIEVER\",\"weight\":1.0,\"dura\":1000,"
                 + "\"registryname\":\"anim_rec\",\"compat\":\"AK74\",\"anims\":{\"unload\":\"anims/unload.anim\"},"
                 + "\"model\":\"models/anim_rec.obj\"}").getBytes());
+        Files.write(PACK.resolve("parts/anim_stock.json"), ("{\"version\":0,\"type\":\"STOCK\",\"weight\":1.0,\"dura\":1000,"
+                + "\"registryname\":\"anim_stock\",\"compat\":\"AK74\",\"model\":\"models/anim_rec.obj\"}").getBytes());
         // rhand from rest at frame 0 to x=2, z=4 (written x/z/y) and y-rotation 1 at frame 10
         Files.write(PACK.resolve("anims/unload.anim"), "0\n10\nBONE rhand\nKF 0 0/0/0/ 0/0/0/\nKF 10 2/4/0/ 0/0/1/\n".getBytes());
         Files.write(PACK.resolve("models/anim_rec.obj"), String.join("\n", "# quad and triangle", "v 0 0 0", "v 1 0 0",
@@ -77,6 +79,8 @@ class AnimationTest {
         int[] tri = faces.get(1).func_178209_a();
         assertEquals(Float.intBitsToFloat(tri[0]), Float.intBitsToFloat(tri[3 * 7]), 0); // 4th slot repeats the 1st
         assertEquals(1f, Float.intBitsToFloat(tri[1]), 0);
+        // a part without "anims" still gets its model
+        assertNotNull(ModelRegistry.getModel(ForgeRegistries.ITEMS.getValue(new ResourceLocation("ngm:anim_stock"))));
 
         // equip: the server tells the client, which builds the gun's animation handler
         GameFixture.player.func_184611_a(EnumHand.MAIN_HAND, rec.func_190903_i());
