@@ -20,6 +20,7 @@ public class MaterialDetails {
         this.damageModifier = damageModifier;
         this.weight = weight;
         this.wearModifier = wearModifier;
+        this.durabilityModifier = wearModifier;
     }
 
     public float getWeight() {
@@ -58,8 +59,11 @@ public class MaterialDetails {
         return color;
     }
 
+    /**
+     * The wear modifier until setDura sets another value.
+     */
     public float getDurabilityMod() {
-        return wearModifier;
+        return durabilityModifier;
     }
 
     /**
