@@ -153,7 +153,7 @@ public class ItemMagazine extends ItemGunPart
 					return new ActionResult<>(EnumActionResult.SUCCESS, stack);
 				}
 			}
-			else if(getFilledAmount(stack) < mag.getCapacity()){
+			else if(getFilledAmount(stack) > 0){
 				playerIn.func_184598_c(handIn);
 				return new ActionResult<>(EnumActionResult.SUCCESS, stack);
 			}

@@ -3,6 +3,7 @@ package com.zaltabex.gunmod.common.items.parts;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.zaltabex.gunmod.GameFixture;
+import com.zaltabex.gunmod.TestGuns;
 import com.zaltabex.gunmod.api.guns.bullet.CasingShape;
 import com.zaltabex.gunmod.common.guns.Parts;
 import com.zaltabex.gunmod.common.guns.bullet.Bullets;
@@ -35,7 +36,7 @@ class MagazineTest {
 
     @BeforeEach
     void join() {
-        GameFixture.server();
+        GameFixture.client();
         p = GameFixture.player;
         p.field_71071_by.func_174888_l();
     }
@@ -89,6 +90,17 @@ class MagazineTest {
         use();
         assertEquals(30, p.field_71071_by.func_70301_a(1).func_190916_E());
         assertEquals(1, p.field_71071_by.func_70301_a(2).func_190916_E());
+    }
+
+    @Test
+    void clientStartsUnloadingOnlyAMagazineWithRounds() {
+        GameFixture.clientPlayer.func_184611_a(EnumHand.OFF_HAND, ItemStack.field_190927_a);
+        for (int n : new int[] {0, 30}) {
+            ItemStack mag = TestGuns.magazine(Parts.AK74_MAGAZINE, CasingShape._545x39, n);
+            GameFixture.clientPlayer.func_184611_a(EnumHand.MAIN_HAND, mag);
+            assertEquals(n > 0 ? EnumActionResult.SUCCESS : EnumActionResult.FAIL,
+                    mag.func_77973_b().func_77659_a(GameFixture.clientWorld, GameFixture.clientPlayer, EnumHand.MAIN_HAND).func_188397_a());
+        }
     }
 
     @Test
