@@ -14,12 +14,13 @@ public class IngredientMaterialStrict extends MItemIng {
     @Override
     protected boolean NBTMatches(ItemStack stack1, ItemStack ingredient) {
         if (stack1.func_77942_o() && ingredient.func_77942_o()) {
-            // only the first key of the ingredient's tag is compared
+            // every key of the ingredient's tag must hold the same string in the stack's tag
             for (String key : Utils.getStackCompound(ingredient).func_150296_c()) {
                 if (Utils.getStackCompound(stack1).func_74779_i(key) != null && Utils.getStackCompound(stack1).func_74779_i(key).equals(Utils.getStackCompound(ingredient).func_74779_i(key)))
-                    return true;
+                    continue;
                 return false;
             }
+            return true;
         }
         return super.NBTMatches(stack1, ingredient);
     }
