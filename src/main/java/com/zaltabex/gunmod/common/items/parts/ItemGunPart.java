@@ -373,7 +373,8 @@ public class ItemGunPart extends AbstractModelProviderItem implements IConnector
     }
 
     /**
-     * With empty set, a barrel slot matches only when the barrel's first inner slot is empty.
+     * With empty set, a barrel slot matches only when it holds a barrel whose first inner slot is
+     * empty.
      * Otherwise the search recurses into each slot's stack in order.
      */
     public SlotIndexHandler findBarrel(ItemStack stack, boolean empty) {
@@ -382,7 +383,7 @@ public class ItemGunPart extends AbstractModelProviderItem implements IConnector
             for (int i = 0; i < handler.getSlots(); i++) {
                 PartConnection inSlot = ((ItemGunPart) stack.func_77973_b()).getPart().getSlots().get(i);
                 ItemStack stackInSlot = handler.getStackInSlot(i);
-                if (stack.func_77973_b() instanceof ItemGunPart && inSlot.getType() == PartType.BARREL && (!empty || ((IItemHandler) stackInSlot.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null)).getStackInSlot(0).func_190926_b()))
+                if (stack.func_77973_b() instanceof ItemGunPart && inSlot.getType() == PartType.BARREL && (!empty || !stackInSlot.func_190926_b() && ((IItemHandler) stackInSlot.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null)).getStackInSlot(0).func_190926_b()))
                     return new SlotIndexHandler(i, handler);
                 SlotIndexHandler peepee = findBarrel(stackInSlot, empty);
                 if (peepee != null)
