@@ -87,6 +87,7 @@ public class GMEventHandler {
 			for(SoundEffect h : soundsToRemove) {
 				if(sounds.contains(h))	sounds.remove(h);
 			}
+			soundsToRemove.clear();
 			
 			// A ThingToDoWIthTime stays queued until getCurrentTime passes getMaxTime. Any other
 			// task, null included, runs at most once.
@@ -105,9 +106,13 @@ public class GMEventHandler {
 				}
 			}
 			
-			for(IThingDoer h : thingsToRemoveServer)
-				if(thingsToDoServer.contains(h))
-					thingsToDoServer.remove(h);
+			// Under the lock addThingServer takes, so a task added meanwhile is not lost.
+			synchronized (thingsToDoServer) {
+				for(IThingDoer h : thingsToRemoveServer)
+					if(thingsToDoServer.contains(h))
+						thingsToDoServer.remove(h);
+			}
+			thingsToRemoveServer.clear();
 			
 			
 			}
@@ -164,6 +169,7 @@ public class GMEventHandler {
 			for(BulletHit h : hitsToRemove) {
 				if(hits.contains(h))	hits.remove(h);
 			}
+			hitsToRemove.clear();
 		}else {
 			System.out.println("ses");
 		}

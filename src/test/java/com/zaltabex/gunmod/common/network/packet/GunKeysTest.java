@@ -88,6 +88,7 @@ class GunKeysTest {
         assertNotNull(bolt);
         assertEquals(0.2f, bolt.getVolume(), "SoundEffect takes (volume, pitch) as its callers pass them");
         assertEquals(0.01f, bolt.getPitch());
+        assertTrue(GMEventHandler.soundsToRemove.isEmpty() && GMEventHandler.thingsToRemoveServer.isEmpty(), "played sounds and done tasks are let go");
     }
 
     @Test
