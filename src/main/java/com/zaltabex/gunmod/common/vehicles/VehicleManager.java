@@ -82,14 +82,14 @@ public class VehicleManager {
                 }
 
                 // Sleeps only for what is left of the interval. For example, a 7 ms step sleeps 13
-                // ms. An overrun skips the sleep and only warns.
+                // ms. An overrun skips the sleep and only warns. An interrupt ends the thread.
                 long elapsed = System.currentTimeMillis() - time;
                 long sleepTime = INTERVAL - elapsed;
                 if(sleepTime >= 0){
                     try {
                         Thread.sleep(sleepTime);
                     }catch(InterruptedException e){
-                        e.printStackTrace();
+                        return;
                     }
 
                 }else{
@@ -101,6 +101,7 @@ public class VehicleManager {
     }
 
     public VehicleManager(World world){
+        cDetec.setDaemon(true);
         cDetec.start();
         this.world = world;
     }
@@ -181,7 +182,7 @@ public class VehicleManager {
                         // the contact normal and its second is the penetration.
                         Pair<Vec3dML, Vec3dML> overlap = new BoxHitbox(bb.field_72340_a, bb.field_72338_b, bb.field_72339_c, bb.field_72336_d - bb.field_72340_a, bb.field_72337_e - bb.field_72338_b, bb.field_72334_f - bb.field_72339_c, 0, 0, 0).overlap(worldBx);
                         if (overlap.second.lengthSquared() > 0.0) {
-                            Vec3dML contactPoint = worldBx.getSupportPoint(overlap.first.add(proposed));
+                            Vec3dML contactPoint = worldBx.getSupportPoint(overlap.first.scale(-1));
                             contacts.add(new Contact(overlap.first, overlap.second, contactPoint));
                         }
                     }
@@ -206,8 +207,8 @@ public class VehicleManager {
                     for (Contact c : contacts) {
                         Vec3dML norm = c.norm;
                         System.out.println(norm.y);
-                        Vec3dML r = c.contact.sub(centerMass);
-                        Vec3dML vContact = vel.scale(dt).add(ang.scale(dt).crossProduct(r));
+                        Vec3dML r = c.contact.sub(centerMass.rotate(vrot).add(proposed));
+                        Vec3dML vContact = vel.add(ang.crossProduct(r));
                         double vn = vContact.dotProduct(norm);
                         if (vn < 0) {
                             double restitution = (Math.abs(vn) < 1.0) ? 0.0 : 0.2;
@@ -224,11 +225,6 @@ public class VehicleManager {
                     }
                 }
             }
-
-            proposed = new Vec3dML(0.5, 72.1, 0.01);
-            vel = Vec3dML.ZERO;
-            ang = Vec3dML.ZERO;
-            vrot = new Vec3dML(0, 0, 0);
 
             vpos = proposed;
             v.setPosition(vpos);
@@ -347,15 +343,17 @@ public class VehicleManager {
      * stored as given.
      */
     public void updateVehicles(Collection<IRigidBody> incoming){
-        for(IRigidBody v: incoming){
-            UUID id = v.getId();
-            IRigidBody v2 = vehicles.get(id);
-            if(v2 != null) {
-                v2.setPosition(v.getPosition());
-                v2.setRotation(v.getRotation());
-                v2.setVelocity(v.getVelocity());
-            }else{
-                vehicles.put(id, v);
+        synchronized (HITBOX_LOCK) {
+            for(IRigidBody v: incoming){
+                UUID id = v.getId();
+                IRigidBody v2 = vehicles.get(id);
+                if(v2 != null) {
+                    v2.setPosition(v.getPosition());
+                    v2.setRotation(v.getRotation());
+                    v2.setVelocity(v.getVelocity());
+                }else{
+                    vehicles.put(id, v);
+                }
             }
         }
     }
