@@ -66,11 +66,11 @@ public class MagnifiedOptic extends Optic {
     
     /**
      * Color 0, 1 and 2 select the red, green and blue offsets, scaled by "lensQuality" (1 without
-     * a tag). Any other value gives a zero vector.
+     * that key). Any other value gives a zero vector.
      */
     public Vector2d getChromAbr(ItemStack stack, int color) {
         float quality = 1f;
-        if(stack.func_77942_o()) {
+        if(stack.func_77942_o() && stack.func_77978_p().func_74764_b("lensQuality")) {
             quality = stack.func_77978_p().func_74760_g("lensQuality");
         }
         switch(color) {

@@ -229,7 +229,7 @@ public class Can extends BaseItem implements ILayerProvider<Can> {
 		colorMap.put("item.tomatojuiceitem", -3721428);
 		colorMap.put("item.pineapplejuiceitem", -1191076);
 		colorMap.put("item.grapejuiceitem", -9687678);
-		colorMap.put("item smoothieitem", -3505455);
+		colorMap.put("item.smoothieitem", -3505455);
 		colorMap.put("item.hotchocolateitem", -10473187);
 		colorMap.put("item.coffeeitem", -12835305);
 		colorMap.put("item.groundbeefitem", -8771030);

@@ -98,9 +98,9 @@ public class RegistryHandler {
 			
 		    for ( String tag : ores ) {
 		    	OreDictionary.registerOre(tag, ore);
-		    	if(Can.getContents(ore) != null) {
-		    		OreDictionary.registerOre("listAllCannedFood",ore);
-		    	}
+		    }
+		    if(Can.getContents(ore) != null) {
+		    	OreDictionary.registerOre("listAllCannedFood",ore);
 		    }
 		}
 		

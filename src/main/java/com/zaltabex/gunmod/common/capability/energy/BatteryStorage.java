@@ -48,14 +48,14 @@ public class BatteryStorage extends EnergyStorage {
 	public float extractEnergy(float energy, boolean simulate) 
     {
 		// Example: 2.3 with rem 0 gives fraction 0.3. The sum is above 0, so 3 is taken and rem
-		// becomes -1. The next 2.3 takes 2 and rem becomes -0.7. rem changes even when simulate is
-		// true.
+		// becomes -0.7. The next 2.3 takes 2 and rem becomes -0.4. A simulation leaves rem as it
+		// is.
 		int finalEnergy = (int) energy;
 		float fr = energy - finalEnergy;
 		if(rem + fr > 0) {
-			rem --;
+			if(!simulate) rem += fr - 1;
 			finalEnergy++;
-		}else {
+		}else if(!simulate) {
 			rem += fr;
 		}
 		int i = super.extractEnergy(finalEnergy, simulate);
