@@ -2,7 +2,6 @@ package com.zaltabex.gunmod.common.vehicles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaltabex.gunmod.GameFixture;
 import com.zaltabex.gunmod.GunMod;
