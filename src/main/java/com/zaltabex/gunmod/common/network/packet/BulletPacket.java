@@ -31,14 +31,16 @@ public class BulletPacket implements IMessage, IMessageHandler<BulletPacket, IMe
             GunMod.proxy.addBullet(message.bullet);
         } else
         if (ctx.side == Side.SERVER) {
-            // relay the bullet to every other player in the sender's world, on the server thread
-            ctx.getServerHandler().field_147369_b.func_71121_q().func_152344_a(() -> {
-                for (EntityPlayer p : ctx.getServerHandler().field_147369_b.func_71121_q().field_73010_i) {
-                    if (p != ctx.getServerHandler().field_147369_b) {
-                        NetworkWrapper.networkWrapper.sendTo(new BulletPacket(message.bullet), (EntityPlayerMP) p);
-                    }
+            if (message != this) { // the handler is shared: the message itself is relayed, on the server thread
+                ctx.getServerHandler().field_147369_b.func_71121_q().func_152344_a(() -> message.onMessage(message, ctx));
+                return null;
+            }
+            // relay the bullet to every other player in the sender's world
+            for (EntityPlayer p : ctx.getServerHandler().field_147369_b.func_71121_q().field_73010_i) {
+                if (p != ctx.getServerHandler().field_147369_b) {
+                    NetworkWrapper.networkWrapper.sendTo(new BulletPacket(message.bullet), (EntityPlayerMP) p);
                 }
-            });
+            }
         }
         return null;
     }

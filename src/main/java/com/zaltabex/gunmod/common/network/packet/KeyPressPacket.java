@@ -29,40 +29,42 @@ public class KeyPressPacket implements IMessage, IMessageHandler<KeyPressPacket,
     public IMessage onMessage(KeyPressPacket message, MessageContext ctx) {
         if(ctx.side==Side.SERVER){
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
-            player.func_71121_q().func_152344_a(() -> {
-                ItemStack stack=References.getGunStack(player);
-                if(stack.func_77973_b() instanceof ItemGunPart) {
-                    ComponentLayout layout = new ComponentLayout(stack);
-                    OpticData data = layout.getOpticData();
-                    NBTTagCompound comp = Utils.getStackCompound(stack);
-                    switch (message.key) {
-                        case CHANGE_RETICLE:
-                            if(comp!=null) {
-                                ItemStack optic = data.getStack(comp.func_74762_e("selectedSight"));
-                                if (!optic.func_190926_b() && optic.func_77942_o()) {
-                                    NBTTagCompound oComp = optic.func_77978_p();
-                                    int currentMode = oComp.func_74762_e("mode");
-                                    GunPart.updateMode(optic, currentMode + 1, player.field_70170_p);
-                                }
-                            }
-                            break;
-                        case ZOOM:
+            if(message!=this){ //the handler is shared: the message itself changes the held gun, on the server thread
+                player.func_71121_q().func_152344_a(() -> message.onMessage(message, ctx));
+                return null;
+            }
+            ItemStack stack=References.getGunStack(player);
+            if(stack.func_77973_b() instanceof ItemGunPart) {
+                ComponentLayout layout = new ComponentLayout(stack);
+                OpticData data = layout.getOpticData();
+                NBTTagCompound comp = Utils.getStackCompound(stack);
+                switch (message.key) {
+                    case CHANGE_RETICLE:
+                        if(comp!=null) {
                             ItemStack optic = data.getStack(comp.func_74762_e("selectedSight"));
                             if (!optic.func_190926_b() && optic.func_77942_o()) {
                                 NBTTagCompound oComp = optic.func_77978_p();
-                                oComp.func_74776_a("zoom", Math.min(1.0f, Math.max(oComp.func_74760_g("zoom") + message.amt, 0.0f)));
+                                int currentMode = oComp.func_74762_e("mode");
+                                GunPart.updateMode(optic, currentMode + 1, player.field_70170_p);
                             }
-                            break;
-                        case SWITCH_FIREMODE:
-                            comp.func_74768_a("fireMode", comp.func_74762_e("fireMode") + Math.round(message.amt));
-                            break;
-                        case CHANGE_SIGHT:
-                            comp.func_74768_a("selectedSight", comp.func_74762_e("selectedSight") + Math.round(message.amt));
-                            break;
-                    }
-                    stack.func_77982_d(comp);
+                        }
+                        break;
+                    case ZOOM:
+                        ItemStack optic = data.getStack(comp.func_74762_e("selectedSight"));
+                        if (!optic.func_190926_b() && optic.func_77942_o()) {
+                            NBTTagCompound oComp = optic.func_77978_p();
+                            oComp.func_74776_a("zoom", Math.min(1.0f, Math.max(oComp.func_74760_g("zoom") + message.amt, 0.0f)));
+                        }
+                        break;
+                    case SWITCH_FIREMODE:
+                        comp.func_74768_a("fireMode", comp.func_74762_e("fireMode") + Math.round(message.amt));
+                        break;
+                    case CHANGE_SIGHT:
+                        comp.func_74768_a("selectedSight", comp.func_74762_e("selectedSight") + Math.round(message.amt));
+                        break;
                 }
-            });
+                stack.func_77982_d(comp);
+            }
 
         }
         return null;

@@ -31,17 +31,19 @@ public class ZeroPacket implements IMessage, IMessageHandler<ZeroPacket, IMessag
 
         if(ctx.side == Side.SERVER) {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
-            player.func_71121_q().func_152344_a(() -> {
-                ItemStack stack = References.getGunStack(player);
-                if (stack.func_77973_b() instanceof ItemGunPart && stack.func_77942_o()) {
-                    NBTTagCompound comp = stack.func_77978_p();
-                    comp.func_74776_a("elevation", message.elevation + comp.func_74760_g("elevation"));
+            if(message != this) { //the handler is shared: the message itself changes the held gun, on the server thread
+                player.func_71121_q().func_152344_a(() -> message.onMessage(message, ctx));
+                return null;
+            }
+            ItemStack stack = References.getGunStack(player);
+            if (stack.func_77973_b() instanceof ItemGunPart && stack.func_77942_o()) {
+                NBTTagCompound comp = stack.func_77978_p();
+                comp.func_74776_a("elevation", message.elevation + comp.func_74760_g("elevation"));
 
-                    comp.func_74776_a("windage", message.windage + comp.func_74760_g("windage"));
+                comp.func_74776_a("windage", message.windage + comp.func_74760_g("windage"));
 
-                    System.out.println(comp.func_74760_g("elevation"));
-                }
-            });
+                System.out.println(comp.func_74760_g("elevation"));
+            }
         }
 
         return null;
