@@ -36,9 +36,9 @@ public class VehicleUpdatePacket implements IMessage, IMessageHandler<VehicleUpd
         }
 
         if(ctx.side == Side.CLIENT){
-            VehicleManager man = GunMod.proxy.getVehicleManager(GunMod.proxy.getWorld(ctx));
-            if(man != null){
-                man.updateVehicles(message.vehicles);
+            VehicleManager manager = GunMod.proxy.getVehicleManager(GunMod.proxy.getWorld(ctx));
+            if(manager != null){
+                manager.updateVehicles(message.vehicles);
             }
         }
         return null;
@@ -46,12 +46,12 @@ public class VehicleUpdatePacket implements IMessage, IMessageHandler<VehicleUpd
 
     @Override
     public void fromBytes(ByteBuf buf) {
-        int m = buf.readInt();
-        if (m < 0 || m > buf.readableBytes()) {
-            throw new IndexOutOfBoundsException("Vehicle count " + m + " exceeds readable bytes " + buf.readableBytes());
+        int count = buf.readInt();
+        if (count < 0 || count > buf.readableBytes()) {
+            throw new IndexOutOfBoundsException("Vehicle count " + count + " exceeds readable bytes " + buf.readableBytes());
         }
         vehicles = new ArrayList<>();
-        for(int i = 0; i < m; i++){
+        for(int i = 0; i < count; i++){
             Vehicle v = new Vehicle(VehicleParts.testheli, Vec3dML.ZERO, Vec3dML.ZERO);
             v.fromSharedData(buf);
             vehicles.add(v);
