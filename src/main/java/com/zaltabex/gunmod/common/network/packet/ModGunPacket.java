@@ -44,24 +44,23 @@ public class ModGunPacket implements IMessage, IMessageHandler<ModGunPacket, IMe
                     if(p!=null) {
                         ItemStack gunStack = p.func_184614_ca();
                         GunPart.refreshChildren(gunStack,p.field_70170_p);
-                        ComponentLayout l=new ComponentLayout(gunStack);
+                        ComponentLayout layout=new ComponentLayout(gunStack);
                         ItemStack pStack = null;
                         for(int i =0;i<p.field_71071_by.func_70302_i_();i++){
                             ItemStack inSlot=p.field_71071_by.func_70301_a(i);
                             if(ItemStack.func_179545_c(inSlot,message.stack)&&ItemStack.areItemStackShareTagsEqual(message.stack,inSlot)){
                                 pStack=p.field_71071_by.func_70301_a(i).func_77946_l();
                                 pStack.func_190920_e(1);
-                                ItemStack s=l.insert(message.adr,pStack);
-                                if(s!=pStack){
+                                ItemStack displaced=layout.insert(message.adr,pStack);
+                                if(displaced!=pStack){
                                     p.field_71071_by.func_70301_a(i).func_190918_g(1);
-                                    ItemHandlerHelper.giveItemToPlayer(p,s);
+                                    ItemHandlerHelper.giveItemToPlayer(p,displaced);
                                 }
                                 break;
                             }
                         }
-                        l.setToStack(gunStack);
-                        FetchGunPacket f=new FetchGunPacket(gunStack);
-                        NetworkWrapper.networkWrapper.sendTo(f,p);
+                        layout.setToStack(gunStack);
+                        NetworkWrapper.networkWrapper.sendTo(new FetchGunPacket(gunStack),p);
 
 
 
@@ -76,8 +75,8 @@ public class ModGunPacket implements IMessage, IMessageHandler<ModGunPacket, IMe
     @Override
     public void fromBytes(ByteBuf buf) {
         stack=ByteBufUtils.readItemStack(buf);
-        int s=buf.readInt();
-        for(int i = 0;i<s;i++){
+        int count=buf.readInt();
+        for(int i = 0;i<count;i++){
             adr.push(buf.readInt());
         }
         System.out.println(adr);
