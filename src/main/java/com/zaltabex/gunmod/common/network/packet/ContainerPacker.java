@@ -73,7 +73,7 @@ public class ContainerPacker implements IMessage, IMessageHandler<ContainerPacke
 
     // writes the stack followed by its nested inventory, recursively
     void writeItemStack(ByteBuf buf, ItemStack itemStack) {
-        IItemHandler hand = (IItemHandler) itemStack.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
+        IItemHandler hand = itemStack.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
         ByteBufUtils.writeItemStack(buf, itemStack);
         if (hand != null) {
             buf.writeInt(hand.getSlots());

@@ -31,7 +31,6 @@ import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.items.CapabilityItemHandler;
-import net.minecraftforge.items.IItemHandler;
 
 public class CyclePacket implements IMessage, IMessageHandler<CyclePacket, IMessage> {
 	public float openTime = 0, closeTime = 0, cockTime = 0;
@@ -127,14 +126,14 @@ public class CyclePacket implements IMessage, IMessageHandler<CyclePacket, IMess
 		// ejects the chambered round
 		if (state.boltState == BcgState.CLOSED || state.boltState == BcgState.STOVEPIPE) {
 			if (!barrel.func_190926_b() && !openBoltSmg) {
-				ItemStack bulletStack = ((IItemHandler) barrel.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null)).extractItem(0,1,false);
+				ItemStack bulletStack = barrel.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).extractItem(0,1,false);
 				player.func_71019_a(bulletStack, false);
 			}
 		}
 		if (closeBolt) {
 			state.boltState = BcgState.CLOSED;
 			if (barrel.func_77973_b() instanceof ItemGunPart) {
-				((IItemHandler) barrel.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null)).insertItem(0,ItemMagazine.extractBullet(magazine, false),false);
+				barrel.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).insertItem(0,ItemMagazine.extractBullet(magazine, false),false);
 				closeBolt = true;
 			}
 		}
