@@ -96,9 +96,8 @@ public class ReloadPacket implements IMessage, IMessageHandler<ReloadPacket,IMes
                             timeOut = stats.getModifier(StatModifier.MAG_OUT);
                         } else {
                             int unfull=ItemMagazine.getMaxFill(existingMag)-ItemMagazine.getFilledAmount(existingMag);
-                            int binInv=Utils.countCompatableBullets(player,(Magazine) ((ItemMagazine) existingMag.func_77973_b()).getPart());
-                            int amt=Math.min(unfull,binInv);
-                            bullets = amt;
+                            int inInventory=Utils.countCompatableBullets(player,(Magazine) ((ItemMagazine) existingMag.func_77973_b()).getPart());
+                            bullets = Math.min(unfull,inInventory);
                             doOut = false;
                             doIn=false;
                         }
