@@ -34,8 +34,7 @@ public class RegisterColorPacket implements IMessage, IMessageHandler<RegisterCo
         args=new String[length];
         for(int i=0;i<length;i++)
         {
-            String string= ByteBufUtils.readUTF8String(buf);
-            args[i]=string;
+            args[i]=ByteBufUtils.readUTF8String(buf);
         }
     }
 
