@@ -6,19 +6,19 @@ import java.util.Map;
 
 public class TileEntityData<S,T> {
 
-    private Map<S,T> tankList;
-    private int tanks = 0;
+    private Map<S,T> dataList;
+    private int dataCount = 0;
     private int cookTime = 0;
     private int maxCookTime = 0;
     private int burnTime = 0;
     private int maxBurnTime = 0;
 
     public TileEntityData(T[] tanks, S[] keys, int cookTime, int maxCookTime, int burnTime, int maxBurnTime) {
-        tankList = Maps.newHashMap();
+        dataList = Maps.newHashMap();
         if (tanks != null) {
             for (int i = 0; i < tanks.length; i++) {
-                this.tankList.put(keys[i],tanks[i]);
-                this.tanks += 1;
+                this.dataList.put(keys[i],tanks[i]);
+                this.dataCount += 1;
             }
         }
         this.cookTime = cookTime;
@@ -27,11 +27,11 @@ public class TileEntityData<S,T> {
         this.burnTime = burnTime;
     }
     public TileEntityData() {
-        tankList =  Maps.newHashMap();
+        dataList =  Maps.newHashMap();
     }
-    public TileEntityData(Map<S, T> fArray, int cookTime, int maxCookTime, int burnTime, int maxBurnTime) {
-        tankList =  fArray;
-        tanks = fArray.size();
+    public TileEntityData(Map<S, T> dataList, int cookTime, int maxCookTime, int burnTime, int maxBurnTime) {
+        this.dataList =  dataList;
+        dataCount = dataList.size();
         this.cookTime = cookTime;
         this.maxBurnTime = maxBurnTime;
         this.maxCookTime = maxCookTime;
@@ -39,11 +39,11 @@ public class TileEntityData<S,T> {
     }
 
     public Map<S,T> getDataList() {
-        return tankList;
+        return dataList;
     }
 
     public int getDataCount() {
-        return tanks;
+        return dataCount;
     }
 
     public int getCookTime() {
@@ -62,7 +62,7 @@ public class TileEntityData<S,T> {
         return burnTime;
     }
     public void addTank(S key, T tank){
-        this.tankList.put(key,tank);
-        tanks+=1;
+        this.dataList.put(key,tank);
+        dataCount+=1;
     }
 }
