@@ -50,13 +50,13 @@ public class HitPacket implements IMessage, IMessageHandler<HitPacket, IMessage>
             RayTracing.EntityWrapper hitEntity = null;
             Bullet b = Bullets.get(message.bullet.getId());
             EntityPlayerMP holder = ctx.getServerHandler().field_147369_b;
-            WorldServer server = holder.func_71121_q();
+            WorldServer world = holder.func_71121_q();
             Vec3dML origin = message.bullet.getOrigin();
             Vec3dML hitPos = message.hit;
             if(message.hasEntity && ctx.getServerHandler().field_147369_b.func_71121_q().func_175733_a(message.id)!=null){
                 hitEntity=new RayTracing.EntityWrapper(ctx.getServerHandler().field_147369_b.func_71121_q().func_175733_a(message.id));
             }
-            BulletHit hit = new BulletHit(server,message.bullet.getHolder(server),hitPos,origin,hitEntity,new BlockPos(hitPos.x,hitPos.y,hitPos.z),message.bullet.getData(),(float)(message.bullet.getMotion().length()/b.getMuzzleVelocity()),message.bullet.getId(),message.bullet.getVelocity());
+            BulletHit hit = new BulletHit(world,message.bullet.getHolder(world),hitPos,origin,hitEntity,new BlockPos(hitPos.x,hitPos.y,hitPos.z),message.bullet.getData(),(float)(message.bullet.getMotion().length()/b.getMuzzleVelocity()),message.bullet.getId(),message.bullet.getVelocity());
             GMEventHandler.addThingServer(hit);
             return null;
         }
