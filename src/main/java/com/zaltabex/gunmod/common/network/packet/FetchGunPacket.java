@@ -21,18 +21,18 @@ public class FetchGunPacket implements IMessage, IMessageHandler<FetchGunPacket,
 
 	ItemStack stack;
 	// payload is serialized up front; toBytes copies it out
-	ByteBuf buf;
+	ByteBuf payload;
 
 	public FetchGunPacket(ItemStack stack) {
-		buf = Unpooled.buffer();
-		buf.writeBoolean(true);
-		ByteBufUtils.writeItemStack(buf, stack);
+		payload = Unpooled.buffer();
+		payload.writeBoolean(true);
+		ByteBufUtils.writeItemStack(payload, stack);
 	}
 
 	public FetchGunPacket() {
 		stack = ItemStack.field_190927_a;
-		buf = Unpooled.buffer();
-		buf.writeBoolean(false);
+		payload = Unpooled.buffer();
+		payload.writeBoolean(false);
 	}
 
 	@Override
@@ -76,6 +76,6 @@ public class FetchGunPacket implements IMessage, IMessageHandler<FetchGunPacket,
 
 	@Override
 	public void toBytes(ByteBuf buf) {
-		buf.writeBytes(this.buf, this.buf.readerIndex(), this.buf.readableBytes());
+		buf.writeBytes(this.payload, this.payload.readerIndex(), this.payload.readableBytes());
 	}
 }
