@@ -18,13 +18,13 @@ import net.minecraftforge.fml.relauncher.Side;
 
 public class TriggerPullPacket implements IMessage, IMessageHandler<TriggerPullPacket, IMessage> {
 
-    private Vec2f vec;
+    private Vec2f cameraRotation;
     private long seed;
     private boolean cycleOpen, cycleClose;
 
 
-    public TriggerPullPacket(Vec2f vec, long seed, boolean cycleOpen, boolean cycleClose) {
-        this.vec = vec;
+    public TriggerPullPacket(Vec2f cameraRotation, long seed, boolean cycleOpen, boolean cycleClose) {
+        this.cameraRotation = cameraRotation;
         this.seed = seed;
         this.cycleClose = cycleClose;
         this.cycleOpen = cycleOpen;
@@ -45,7 +45,7 @@ public class TriggerPullPacket implements IMessage, IMessageHandler<TriggerPullP
                 @Override
                 public void doThingsServer() {
                     ItemStack stack = References.getGunStack(ctx.getServerHandler().field_147369_b);
-                    GunState state = GunHandler.playerShoot(message.vec, stack, message.seed, ctx.getServerHandler().field_147369_b);
+                    GunState state = GunHandler.playerShoot(message.cameraRotation, stack, message.seed, ctx.getServerHandler().field_147369_b);
                     if (state != GunState.INVALID) state.set(stack);
                 }
             };
@@ -57,7 +57,7 @@ public class TriggerPullPacket implements IMessage, IMessageHandler<TriggerPullP
 
     @Override
     public void fromBytes(ByteBuf buf) {
-        vec = Utils.readVec2f(buf);
+        cameraRotation = Utils.readVec2f(buf);
         seed = buf.readLong();
         cycleClose = buf.readBoolean();
         cycleOpen = buf.readBoolean();
@@ -65,7 +65,7 @@ public class TriggerPullPacket implements IMessage, IMessageHandler<TriggerPullP
 
     @Override
     public void toBytes(ByteBuf buf) {
-        Utils.writeVec2f(this.vec, buf);
+        Utils.writeVec2f(this.cameraRotation, buf);
         buf.writeLong(this.seed);
         buf.writeBoolean(this.cycleClose);
         buf.writeBoolean(this.cycleOpen);
