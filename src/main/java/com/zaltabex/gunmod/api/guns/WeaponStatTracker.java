@@ -193,11 +193,11 @@ public class WeaponStatTracker extends StatTracker {
     /**
      * Helper method for malfunction.
      *
-     * @param recoilSpring the part function to check
+     * @param function the part function to check
      * @return the malfunction chance of the function, 1 if the gun lacks it
      */
-    public float getMalf(PartFunction recoilSpring) {
-        return this.malfunction.containsKey(recoilSpring) ? this.malfunction.get(recoilSpring) : 1.0F;
+    public float getMalf(PartFunction function) {
+        return this.malfunction.containsKey(function) ? this.malfunction.get(function) : 1.0F;
     }
 
     /**
