@@ -134,9 +134,9 @@ public class Tools {
 	            }
 	        }
 
-	        for (Penetrator bullet : Bullets.PENETRATORS) {
+	        for (Penetrator penetrator : Bullets.PENETRATORS) {
 	            // Penetrator patterns are named from getShape(), not from getName().
-	            PaternTool<Penetrator> tool = new PaternTool<Penetrator>(bullet.getShape() + "_pattern", bullet, References.bluPrin, bullet.getLoctation(null), 500);
+	            PaternTool<Penetrator> tool = new PaternTool<Penetrator>(penetrator.getShape() + "_pattern", penetrator, References.bluPrin, penetrator.getLoctation(null), 500);
 	            tool.addMachine(NewMachines.BULLET_FORMER);
 	            PATERNS.add(tool);
 	        }
