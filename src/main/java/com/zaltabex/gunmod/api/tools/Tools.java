@@ -46,7 +46,7 @@ public class Tools {
 	    public static final ToolGeneric IRON_DIE = new ToolGeneric("cast_iron_die_set", 1256, false, "listAllDieSet", "dieSetCastIron");
 	    public static final ToolGeneric STEEL_DIE = new ToolGeneric("steel_die_set", 4256,false, "listAllDieSet", "dieSetSteel");
 
-	    public static final BatteryItem CR_134 = new BatteryItem("cr123", 1000, false, 1000);
+	    public static final BatteryItem CR_123 = new BatteryItem("cr123", 1000, false, 1000);
 
 	    public static final ToolElectrode ELECTRODE = new ToolElectrode("electrode", 64, "listAllSwagingPipe");
 

@@ -44,7 +44,7 @@ class GunKeysTest {
         ItemStack upper = TestGuns.attach(rec, Parts.SG553_UPPER);
         TestGuns.attach(rec, Parts.SG550_TRIGGER);
         ItemStack lpvo = TestGuns.attach(TestGuns.attach(upper, Parts._30MM_MOUNT), Parts.LPVO);
-        TestGuns.attach(lpvo, new ItemStack(Tools.CR_134));
+        TestGuns.attach(lpvo, new ItemStack(Tools.CR_123));
         lpvoOut[0] = lpvo;
         return rec;
     }
