@@ -65,7 +65,7 @@ public class Reload extends ThingToDoWIthTime {
      * Static, so every Reload shares the last MANUAL_CYCLE_TIME read; it is refreshed on each tick
      * before use. Divided by 20 below, a value of 10 becomes 0.5.
      */
-    private static float cTime = 0;
+    private static float cycleTime = 0;
 
 
     private void reload(World w) {
@@ -82,7 +82,7 @@ public class Reload extends ThingToDoWIthTime {
             SlotIndexHandler currentMagazineSIH = ItemGunPart.findMagazine(heldStack);
             ItemStack currentMagazine = ItemStack.field_190927_a;
             WeaponStatTracker tracker = new WeaponStatTracker(layout);
-            cTime = tracker.getModifier(StatModifier.MANUAL_CYCLE_TIME);
+            cycleTime = tracker.getModifier(StatModifier.MANUAL_CYCLE_TIME);
             boolean hasBCG = tracker.hasFunction(PartFunction.BOLT_CARRIER);
             boolean hasRecSpring = tracker.hasFunction(PartFunction.RECOIL_SPRING);
             boolean hasChandle = tracker.hasFunction(PartFunction.CHARGING_HANDLE);
@@ -122,9 +122,9 @@ public class Reload extends ThingToDoWIthTime {
                     // and the bolt is opened at most once per task.
                     if (currentTime == 1 && startingState.boltState == BcgState.CLOSED && canManualopen) {
                         CyclePacket cycle = new CyclePacket();
-                        cycle.open(cTime / 20f, EnumCloseType.LOCK_OPEN);
+                        cycle.open(cycleTime / 20f, EnumCloseType.LOCK_OPEN);
                         if (cycleCocks && startingState.hammerState == HammerState.FALLEN) {
-                            cycle.cock(cTime / 20f, EnumCloseType.AUTOMATIC);
+                            cycle.cock(cycleTime / 20f, EnumCloseType.AUTOMATIC);
                         }
                         cycle.doCycle(cycle, player);
 
@@ -139,10 +139,10 @@ public class Reload extends ThingToDoWIthTime {
                             CyclePacket cycle = new CyclePacket();
 
                             if (canClose) {
-                                cycle.close(cTime / 20f, hasRecSpring ? EnumCloseType.RELEASE : EnumCloseType.FORCE);
+                                cycle.close(cycleTime / 20f, hasRecSpring ? EnumCloseType.RELEASE : EnumCloseType.FORCE);
                             }
                             if (cycleCocks && startingState.hammerState == HammerState.FALLEN) {
-                                cycle.cock(cTime / 20f, EnumCloseType.AUTOMATIC);
+                                cycle.cock(cycleTime / 20f, EnumCloseType.AUTOMATIC);
                             }
                             cycle.doCycle(cycle, player);
                             currentTime = maxTime + 1;
@@ -225,34 +225,34 @@ public class Reload extends ThingToDoWIthTime {
                                 // A closed bolt is opened and then closed again. An open bolt only
                                 // needs closing, and a fallen hammer is then cocked by force.
                                 if (canManualopen && startingState.boltState == BcgState.CLOSED) {
-                                    cycle.open(cTime / 20f, EnumCloseType.FORCE);
+                                    cycle.open(cycleTime / 20f, EnumCloseType.FORCE);
                                     if (canClose) {
                                         if (!hasRecSpring && hasChandle) {
-                                            cycle.close(cTime / 20f, EnumCloseType.FORCE);
+                                            cycle.close(cycleTime / 20f, EnumCloseType.FORCE);
                                         } else {
                                             if (hasRecSpring) {
-                                                cycle.close(cTime / 20f, EnumCloseType.AUTOMATIC);
+                                                cycle.close(cycleTime / 20f, EnumCloseType.AUTOMATIC);
                                             }
                                         }
                                     }
 
                                     if (cycleCocks && startingState.hammerState == HammerState.FALLEN) {
-                                        cycle.cock(cTime / 20f, EnumCloseType.AUTOMATIC);
+                                        cycle.cock(cycleTime / 20f, EnumCloseType.AUTOMATIC);
                                     }
 
                                 } else if (startingState.boltState == BcgState.OPEN) {
 
                                     if (canClose) {
                                         if (!hasRecSpring && hasChandle) {
-                                            cycle.close(cTime / 20f, EnumCloseType.FORCE);
+                                            cycle.close(cycleTime / 20f, EnumCloseType.FORCE);
                                         } else {
                                             if (hasRecSpring) {
-                                                cycle.close(cTime / 20f, EnumCloseType.RELEASE);
+                                                cycle.close(cycleTime / 20f, EnumCloseType.RELEASE);
                                             }
                                         }
                                     }
                                     if (startingState.hammerState == HammerState.FALLEN) {
-                                        cycle.cock(cTime / 20f, EnumCloseType.FORCE);
+                                        cycle.cock(cycleTime / 20f, EnumCloseType.FORCE);
                                     }
 
                                 }
@@ -275,9 +275,9 @@ public class Reload extends ThingToDoWIthTime {
                             if (currentTime == maxTime / 4) {
                                 if (canManualopen) {
                                     CyclePacket cycle = new CyclePacket();
-                                    cycle.open(cTime / 20f, EnumCloseType.LOCK_OPEN);
+                                    cycle.open(cycleTime / 20f, EnumCloseType.LOCK_OPEN);
                                     if (cycleCocks && startingState.hammerState == HammerState.FALLEN) {
-                                        cycle.cock(cTime / 20f, EnumCloseType.AUTOMATIC);
+                                        cycle.cock(cycleTime / 20f, EnumCloseType.AUTOMATIC);
                                     }
                                     cycle.doCycle(cycle, player);
                                 }
@@ -332,14 +332,14 @@ public class Reload extends ThingToDoWIthTime {
                             if (currentTime == maxTime && canClose) {
                                 CyclePacket cycle = new CyclePacket();
                                 if (hasRecSpring) {
-                                    cycle.close(cTime / 20f, EnumCloseType.RELEASE);
+                                    cycle.close(cycleTime / 20f, EnumCloseType.RELEASE);
                                 } else {
                                     if (hasChandle) {
-                                        cycle.close(cTime / 20f, EnumCloseType.FORCE);
+                                        cycle.close(cycleTime / 20f, EnumCloseType.FORCE);
                                     }
                                 }
                                 if (startingState.hammerState == HammerState.FALLEN) {
-                                    cycle.cock(cTime / 20f, EnumCloseType.FORCE);
+                                    cycle.cock(cycleTime / 20f, EnumCloseType.FORCE);
                                 }
                                 cycle.doCycle(cycle, player);
                                 currentTime = maxTime + 1;
