@@ -72,7 +72,7 @@ public class Reload extends ThingToDoWIthTime {
         float per = ((float) currentTime / maxTime);
         ItemStack heldStack = References.getGunStack(player);
         GunState startingState = new GunState(heldStack);
-        Vec3dML ppos = new Vec3dML(player.func_174791_d().field_72450_a, player.func_174791_d().field_72448_b,
+        Vec3dML playerPos = new Vec3dML(player.func_174791_d().field_72450_a, player.func_174791_d().field_72448_b,
                 player.func_174791_d().field_72449_c);
         // Reference comparison: if the player now holds a different stack instance than at
         // construction, the reload stops in the else branch at the bottom.
@@ -171,7 +171,7 @@ public class Reload extends ThingToDoWIthTime {
                                     bulletInInventory.func_190918_g(1);
 
                                     ItemMagazine.insertBullet(currentMagazine, toAdd);
-                                    GMEventHandler.sounds.add(new SoundEffect(world, ppos, SoundEvents.field_187837_fU, 1,
+                                    GMEventHandler.sounds.add(new SoundEffect(world, playerPos, SoundEvents.field_187837_fU, 1,
                                             1));
                                     if (ItemMagazine.getFilledAmount(currentMagazine) >= ItemMagazine.getMaxFill(currentMagazine)) {
                                         currentTime = maxTime + 1;
@@ -213,7 +213,7 @@ public class Reload extends ThingToDoWIthTime {
                             // into the gun.
                             inInventory.func_190920_e(0);
 
-                            GMEventHandler.sounds.add(new SoundEffect(world, ppos, SoundEvents.field_187774_do, 0.01f,
+                            GMEventHandler.sounds.add(new SoundEffect(world, playerPos, SoundEvents.field_187774_do, 0.01f,
                                     1));
 
                             // The bolt is cycled only when configured to always cycle or when the
@@ -289,9 +289,9 @@ public class Reload extends ThingToDoWIthTime {
                                         ((ItemGunPart) barrel.func_77973_b()).getPart() instanceof com.zaltabex.gunmod.api.guns.parts.Barrel) {
                                     ItemStack chamber = layout.get(PartType.CHAMBER);
                                     Barrel barrelApiObj = (Barrel) ((ItemGunPart) barrel.func_77973_b()).getPart();
-                                    IItemHandler handy =
+                                    IItemHandler handler =
                                             barrel.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
-                                    if (handy != null) {
+                                    if (handler != null) {
                                         // Only cartridges that fit the barrel's first slot are
                                         // taken, and the offhand is checked first.
                                         ItemStack bullet =
@@ -315,9 +315,9 @@ public class Reload extends ThingToDoWIthTime {
                                                 // amount the chamber accepted leaves it.
                                                 if (currentTime >= singleLoadTime) {
                                                     ItemStack clone = bullet.func_77946_l();
-                                                    bullet.func_190920_e(handy.insertItem(0, clone, false).func_190916_E());
+                                                    bullet.func_190920_e(handler.insertItem(0, clone, false).func_190916_E());
 
-                                                    GMEventHandler.sounds.add(new SoundEffect(world, ppos,
+                                                    GMEventHandler.sounds.add(new SoundEffect(world, playerPos,
                                                             SoundEvents.field_187774_do, 2.01f, 1));
                                                 }
                                             }
@@ -485,12 +485,12 @@ public class Reload extends ThingToDoWIthTime {
      * Returns the fullest magazine matching the connection, or EMPTY if none; ties keep the
      * earliest slot.
      */
-    public static ItemStack getPlayerMag(EntityPlayer p, PartConnection conection) {
+    public static ItemStack getPlayerMag(EntityPlayer p, PartConnection connection) {
         ItemStack found = ItemStack.field_190927_a;
 
         int count = 0;
         for (ItemStack slotStack : p.field_71071_by.field_70462_a) {
-            if (slotStack.func_77973_b() instanceof ItemMagazine && conection.fits(slotStack)) {
+            if (slotStack.func_77973_b() instanceof ItemMagazine && connection.fits(slotStack)) {
                 int localCount = ItemMagazine.getFilledAmount(slotStack);
 
                 if (found.func_190926_b()) {
