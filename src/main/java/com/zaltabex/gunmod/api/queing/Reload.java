@@ -69,7 +69,6 @@ public class Reload extends ThingToDoWIthTime {
 
 
     private void reload(World w) {
-        float per = ((float) currentTime / maxTime);
         ItemStack heldStack = References.getGunStack(player);
         GunState startingState = new GunState(heldStack);
         Vec3dML playerPos = new Vec3dML(player.func_174791_d().field_72450_a, player.func_174791_d().field_72448_b,
@@ -77,7 +76,6 @@ public class Reload extends ThingToDoWIthTime {
         // Reference comparison: if the player now holds a different stack instance than at
         // construction, the reload stops in the else branch at the bottom.
         if (first == heldStack && heldStack.func_77973_b() instanceof ItemGunPart) {
-            ItemGunPart heldItem = (ItemGunPart) heldStack.func_77973_b();
             ComponentLayout layout = new ComponentLayout(heldStack);
             SlotIndexHandler currentMagazineSIH = ItemGunPart.findMagazine(heldStack);
             ItemStack currentMagazine = ItemStack.field_190927_a;
@@ -286,7 +284,7 @@ public class Reload extends ThingToDoWIthTime {
                             if (layout.get(PartType.BARREL) != ItemStack.field_190927_a) {
                                 ItemStack barrel = layout.get(PartType.BARREL);
                                 if (barrel != ItemStack.field_190927_a && barrel.func_77973_b() instanceof ItemGunPart &&
-                                        ((ItemGunPart) barrel.func_77973_b()).getPart() instanceof com.zaltabex.gunmod.api.guns.parts.Barrel) {
+                                        ((ItemGunPart) barrel.func_77973_b()).getPart() instanceof Barrel) {
                                     ItemStack chamber = layout.get(PartType.CHAMBER);
                                     Barrel barrelApiObj = (Barrel) ((ItemGunPart) barrel.func_77973_b()).getPart();
                                     IItemHandler handler =
