@@ -179,29 +179,29 @@ public class GunPart extends AttachmentHolder<GunPart> implements ITextureProvid
 
 	public static String getMaterialString(ItemStack mat) {
 
-		String oreList = null;
+		String materialName = null;
 
 		// The last matching ore name wins. listAll and logWood names, and materials named "Null",
 		// are skipped.
-		for (String values : OreDictionary.getOreNames()) {
-			if (OreDictionary.containsMatch(false, OreDictionary.getOres(values), mat) && !values.contains("listAll") && !values.contains("logWood") && !ColorMaterialManager.getMaterialDetails(values).getName().equals("Null")) {
-				oreList = ColorMaterialManager.getMaterialDetails(values).getName();
+		for (String oreName : OreDictionary.getOreNames()) {
+			if (OreDictionary.containsMatch(false, OreDictionary.getOres(oreName), mat) && !oreName.contains("listAll") && !oreName.contains("logWood") && !ColorMaterialManager.getMaterialDetails(oreName).getName().equals("Null")) {
+				materialName = ColorMaterialManager.getMaterialDetails(oreName).getName();
 			}
 		}
-		return oreList;
+		return materialName;
 	}
 
 	public static void setMaterial(ItemStack stack, ItemStack mat) {
 
-		String oreList = null;
+		String matchedOre = null;
 
-		for (String values : OreDictionary.getOreNames()) {
-			if (OreDictionary.containsMatch(false, OreDictionary.getOres(values), mat) && !values.contains("listAll") && !values.contains("logWood") && !ColorMaterialManager.getMaterialDetails(values).getName().equals("Null")) {
-				oreList = values;
+		for (String oreName : OreDictionary.getOreNames()) {
+			if (OreDictionary.containsMatch(false, OreDictionary.getOres(oreName), mat) && !oreName.contains("listAll") && !oreName.contains("logWood") && !ColorMaterialManager.getMaterialDetails(oreName).getName().equals("Null")) {
+				matchedOre = oreName;
 			}
 		}
-		if (oreList != null) {
-			setMaterial(stack, oreList);
+		if (matchedOre != null) {
+			setMaterial(stack, matchedOre);
 		}
 	}
 
