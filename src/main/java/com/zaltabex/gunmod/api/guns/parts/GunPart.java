@@ -257,8 +257,8 @@ public class GunPart extends AttachmentHolder<GunPart> implements ITextureProvid
 		return Utils.getStackCompound(stack).func_74779_i("id");
 	}
 
-	public static void setMaterial(ItemStack first, String material) {
-		Utils.getStackCompound(first).func_74778_a("material", ColorMaterialManager.getDefaultName(material));
+	public static void setMaterial(ItemStack stack, String material) {
+		Utils.getStackCompound(stack).func_74778_a("material", ColorMaterialManager.getDefaultName(material));
 	}
 
 	public static void setCoating(ItemStack stack, String string) {
@@ -352,9 +352,9 @@ public class GunPart extends AttachmentHolder<GunPart> implements ITextureProvid
 	}
 
 	public static ItemStack fromSlot(ItemStack part, int index) {
-		IItemHandler handy = part.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
+		IItemHandler handler = part.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
 		// Gives an empty stack when there is no handler or the index is past its last slot.
-		if (handy != null && index < handy.getSlots()) return handy.getStackInSlot(index);
+		if (handler != null && index < handler.getSlots()) return handler.getStackInSlot(index);
 		return ItemStack.field_190927_a;
 	}
 
