@@ -9,8 +9,8 @@ import java.util.List;
  * A part that carries a list of fire modes, kept in the order they were added.
  */
 public class FireControlGroup extends GunPart {
-    public FireControlGroup(String name, float weight, float baseDurability, PartType type, PartCompatability e) {
-        super(name, weight, baseDurability, type, e);
+    public FireControlGroup(String name, float weight, float baseDurability, PartType type, PartCompatability compat) {
+        super(name, weight, baseDurability, type, compat);
     }
     private List<FireMode> fireModes = new ArrayList<>();
     public FireControlGroup addFireMode(FireMode m) {
