@@ -7,9 +7,9 @@ public enum Condition {
 
 	private TextFormatting color;
 	private float malfChance;
-	private Condition(TextFormatting color,float f) {
+	private Condition(TextFormatting color,float malfChance) {
 		this.color = color;
-		this.malfChance = f;
+		this.malfChance = malfChance;
 	}
 	public TextFormatting getColor() {
 		return color;
