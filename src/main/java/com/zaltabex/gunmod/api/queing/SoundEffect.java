@@ -16,8 +16,8 @@ public class SoundEffect implements IThingDoer {
     /**
      * Volume comes before pitch, in playSound's argument order.
      */
-    public SoundEffect(World world, Vec3dML oldPos, SoundEvent event, float vol, float pitch) {
-        pos = oldPos;
+    public SoundEffect(World world, Vec3dML pos, SoundEvent event, float vol, float pitch) {
+        this.pos = pos;
         this.event = event;
         this.pitch = pitch;
         this.volume = vol;
