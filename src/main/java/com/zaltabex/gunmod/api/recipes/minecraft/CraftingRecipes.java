@@ -12,7 +12,7 @@ public class CraftingRecipes {
 	 */
 	public static void init() {
 
-		int loop = 0;
+		int patternIndex = 0;
 
 		for (int i = 0; i < 9; i++) {
 			for (int j = 0; j < 9; j++) {
@@ -21,10 +21,10 @@ public class CraftingRecipes {
 						if (k != j && k != i && !mirrorsEarlier(i, j, k)) {
 
 							String[] shape = getShape(i, j, k);
-							if (Tools.PATERNS.size() > loop) {
-								IntegrationHelper.getCompatUtils().addRecipe("recipes/" + Tools.PATERNS.get(loop).name(),
-										shape, Tools.PATERNS.get(loop).getItem());
-								loop++;
+							if (Tools.PATERNS.size() > patternIndex) {
+								IntegrationHelper.getCompatUtils().addRecipe("recipes/" + Tools.PATERNS.get(patternIndex).name(),
+										shape, Tools.PATERNS.get(patternIndex).getItem());
+								patternIndex++;
 							}
 						}
 					}
