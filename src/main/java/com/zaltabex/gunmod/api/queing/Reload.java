@@ -358,17 +358,17 @@ public class Reload extends ThingToDoWIthTime {
      * index order. The live stack is returned, not a copy, so callers shrink it in place. A null
      * pred or no match gives EMPTY.
      */
-    public static ItemStack findBullet(Predicate<ItemStack> pred, EntityPlayerMP player2) {
+    public static ItemStack findBullet(Predicate<ItemStack> pred, EntityPlayerMP player) {
         ItemStack ret = ItemStack.field_190927_a;
         if (pred == null) {
             return ret;
         }
-        ItemStack stack = player2.func_184592_cb();
+        ItemStack stack = player.func_184592_cb();
         if (pred.test(stack)) {
             return stack;
         }
 
-        IInventory inv = player2.field_71071_by;
+        IInventory inv = player.field_71071_by;
         for (int i = 0; i < inv.func_70302_i_(); i++) {
             stack = inv.func_70301_a(i);
             if (pred.test(stack)) {
@@ -393,17 +393,17 @@ public class Reload extends ThingToDoWIthTime {
     /**
      * Same search as the static version, with the holder's fits as the test.
      */
-    private ItemStack findBullet(ICartridgeHolder mag, EntityPlayerMP player2) {
+    private ItemStack findBullet(ICartridgeHolder mag, EntityPlayerMP player) {
         ItemStack ret = ItemStack.field_190927_a;
         if (mag == null) {
             return ret;
         }
-        ItemStack stack = player2.func_184592_cb();
+        ItemStack stack = player.func_184592_cb();
         if (mag.fits(stack)) {
             return stack;
         }
 
-        IInventory inv = player2.field_71071_by;
+        IInventory inv = player.field_71071_by;
         for (int i = 0; i < inv.func_70302_i_(); i++) {
             stack = inv.func_70301_a(i);
             if (mag.fits(stack)) {
