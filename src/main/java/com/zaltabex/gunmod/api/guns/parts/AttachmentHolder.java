@@ -11,8 +11,8 @@ public class AttachmentHolder<T extends AttachmentHolder<?>> {
 	protected final List<PartConnection> slots = new ArrayList<>();
 	ICompatability compat;
 
-	public AttachmentHolder(ICompatability compat2) {
-		this.compat = compat2;
+	public AttachmentHolder(ICompatability compat) {
+		this.compat = compat;
 	}
 
 	@SuppressWarnings("unchecked")
