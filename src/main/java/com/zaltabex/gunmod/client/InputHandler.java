@@ -4,14 +4,14 @@ import com.zaltabex.gunmod.client.event.ClientEventHandler;
 
 public class InputHandler
 {
-    private static Thread thred;
+    private static Thread thread;
 
     public static void init()
     {
 
         // Runs on its own thread, polling about every 25 ms apart from the game tick. It reaches
         // the gun controller only through ClientEventHandler's locked methods.
-        thred = new Thread(() -> {
+        thread = new Thread(() -> {
 
             try
             {
@@ -36,6 +36,6 @@ public class InputHandler
 
         }, "InputHandler");
 
-        thred.start();
+        thread.start();
     }
 }
