@@ -14,7 +14,7 @@ public class SelectableItem extends GuiItem {
 
     public SelectableItem(ModGui parent, ItemStack stack, int x, int y) {
         super(parent, stack, stack.func_190916_E(), x, y, 18, 18);
-        this.gui = (ModGui) parent;
+        this.gui = parent;
     }
 
     /**

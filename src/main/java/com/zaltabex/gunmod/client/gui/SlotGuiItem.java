@@ -32,7 +32,7 @@ public class SlotGuiItem extends GuiItem {
         this.u = con.getType().x;
         this.v = con.getType().y;
         this.con = con;
-        this.gui = (ModGui) parent;
+        this.gui = parent;
         this.adr = route;
     }
 
