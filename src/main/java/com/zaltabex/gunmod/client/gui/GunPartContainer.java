@@ -4,7 +4,6 @@ import com.google.common.collect.Maps;
 import com.zaltabex.gunmod.api.guns.parts.AttachmentSlot;
 import com.zaltabex.gunmod.api.guns.parts.GunPart;
 import com.zaltabex.gunmod.api.guns.parts.ICompatability;
-import com.zaltabex.gunmod.api.guns.parts.PartConnection;
 import com.zaltabex.gunmod.api.guns.parts.PartFunction;
 import com.zaltabex.gunmod.api.guns.parts.PartType;
 import com.zaltabex.gunmod.common.items.parts.ItemGunPart;
@@ -43,7 +42,7 @@ public class GunPartContainer extends Conainer {
         this.stackIn = stackIn;
         // The handler is used without a null check here, so stackIn must carry the item handler
         // capability.
-        IItemHandler handlerIn = (IItemHandler) this.stackIn.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
+        IItemHandler handlerIn = this.stackIn.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
         for (int i = 0; i < handlerIn.getSlots() ; i++) {
             System.out.println(handlerIn.getStackInSlot(i).func_82833_r() + " check");
         }
@@ -154,7 +153,7 @@ public class GunPartContainer extends Conainer {
             func_75146_a(new Slot(inventorySlotsIn, x, 8 + x * 18, 143));
         }
 
-        IItemHandler handlerIn = (IItemHandler) this.stackIn.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
+        IItemHandler handlerIn = this.stackIn.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
         if (handlerIn != null) {
             for (int i = 0; i < handlerIn.getSlots() ; i++) {
             }
@@ -186,11 +185,11 @@ public class GunPartContainer extends Conainer {
         // The loop runs over the handler's slot count but indexes the part's slot list, so that
         // list needs at least as many entries.
         for (int i = 0; i < handler.getSlots() ; i++) {
-            PartType type = ((PartConnection) partIn.getSlots().get(i)).getType();
-            ICompatability compat = ((PartConnection) partIn.getSlots().get(i)).getCompat();
+            PartType type = partIn.getSlots().get(i).getType();
+            ICompatability compat = partIn.getSlots().get(i).getCompat();
             // The first level gives y 18-53 = -35 and the next level -17, so attachment rows sit
             // above the stack's own area.
-            func_75146_a(new AttachmentSlot(this, (PartConnection) itemPart.getPart().getSlots().get(i), handler, i, type, compat, 5 + i * 18, currentYoff - 53));
+            func_75146_a(new AttachmentSlot(this, itemPart.getPart().getSlots().get(i), handler, i, type, compat, 5 + i * 18, currentYoff - 53));
             super.addSlot();
         }
 
@@ -201,7 +200,7 @@ public class GunPartContainer extends Conainer {
         // currentYoff is not reset between siblings, so each subtree lands below the previous one.
         for (int i = 0; i < size; i++) {
             if (handler.getStackInSlot(i).hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null)) {
-                addSlots((IItemHandler) handler.getStackInSlot(i).getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null),((ItemGunPart)handler.getStackInSlot(i).func_77973_b()).getPart());
+                addSlots(handler.getStackInSlot(i).getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null),((ItemGunPart)handler.getStackInSlot(i).func_77973_b()).getPart());
             }
         }
 
@@ -217,7 +216,7 @@ public class GunPartContainer extends Conainer {
 
             System.out.println("CONTAINER");
 
-            IItemHandler handlerIn = (IItemHandler) stackIn.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
+            IItemHandler handlerIn = stackIn.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
             if (handlerIn != null) {
                 for (int i = 0; i < handlerIn.getSlots() ; i++) {
                     System.out.println(handlerIn.getStackInSlot(i));
@@ -236,7 +235,7 @@ public class GunPartContainer extends Conainer {
     public void onChanged(AttachmentSlot attachmentSlot) {
         super.onChanged(attachmentSlot);
 
-        IItemHandler handlerIn = (IItemHandler) stackIn.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
+        IItemHandler handlerIn = stackIn.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
         for (int i = 0; i < handlerIn.getSlots() ; i++) {
             System.out.println(handlerIn.getStackInSlot(i).func_82833_r());
         }

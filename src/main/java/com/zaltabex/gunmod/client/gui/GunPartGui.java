@@ -1,7 +1,6 @@
 package com.zaltabex.gunmod.client.gui;
 
 import com.zaltabex.gunmod.api.guns.parts.GunPart;
-import com.zaltabex.gunmod.api.guns.parts.PartConnection;
 import com.zaltabex.gunmod.api.guns.parts.PartFunction;
 import com.zaltabex.gunmod.api.guns.parts.PartType;
 import com.zaltabex.gunmod.common.items.parts.ItemGunPart;
@@ -64,7 +63,7 @@ public class GunPartGui extends GuiContainer {
         currentY += 18;
 
         for (int i = 0; i < handler.getSlots() ; i++) {
-            PartType type = ((PartConnection) part.getSlots().get(i)).getType();
+            PartType type = part.getSlots().get(i).getType();
             // For the first row, currentY 19 gives guiTop-36 and x guiLeft+4+i*18. That is one
             // pixel up and left of the container's slot at -35 and 5+i*18, so the 18x18 frame
             // wraps the 16x16 slot.

@@ -14,7 +14,6 @@ import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
 import net.minecraftforge.items.CapabilityItemHandler;
-import net.minecraftforge.items.IItemHandler;
 
 /**
  * Listener that keeps GunPartContainer's slot list in step with slot content changes.
@@ -38,7 +37,7 @@ public class GunPartListener implements IContainerListener {
             // A changed stack with its own handler gets its slots appended after the existing
             // ones. Any other change triggers a full rebuild.
             if (stack.hasCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null) && stack.func_77973_b() instanceof ItemGunPart) {
-                ((GunPartContainer) containerToSend).addSlots((IItemHandler) stack.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null), ((ItemGunPart)stack.func_77973_b()).getPart());
+                ((GunPartContainer) containerToSend).addSlots(stack.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null), ((ItemGunPart)stack.func_77973_b()).getPart());
             } else {
                 ((GunPartContainer)containerToSend).updateSlots();
             }
