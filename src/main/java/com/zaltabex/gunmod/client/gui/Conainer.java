@@ -47,7 +47,7 @@ public class Conainer extends Container {
 		if (sourceStack.func_77985_e()) {
 			while (sourceStack.func_190916_E() > 0
 					&& (!useEndIndex && index < endIndex || useEndIndex && index >= startIndex)) {
-				Slot targetSlot = (Slot) this.field_75151_b.get(index);
+				Slot targetSlot = this.field_75151_b.get(index);
 				ItemStack targetStack = targetSlot.func_75211_c();
 
 				if (!targetStack.func_190926_b() && targetStack.func_77973_b() == sourceStack.func_77973_b() &&
@@ -94,7 +94,7 @@ public class Conainer extends Container {
 
 			while (sourceStack.func_190916_E() > 0
 					&& (!useEndIndex && index < endIndex || useEndIndex && index >= startIndex)) {
-				Slot targetSlot = (Slot) this.field_75151_b.get(index);
+				Slot targetSlot = this.field_75151_b.get(index);
 				ItemStack targetStack = targetSlot.func_75211_c();
 
 				boolean canplace = targetSlot.func_75214_a(sourceStack);
@@ -136,7 +136,7 @@ public class Conainer extends Container {
 		// Returning empty stops the shift-click loop. A copy of the original stack means something
 		// moved.
 		ItemStack previous = ItemStack.field_190927_a;
-		Slot fromSlot = (Slot) this.field_75151_b.get(fromSlotIndex);
+		Slot fromSlot = this.field_75151_b.get(fromSlotIndex);
 
 		// The index where the container starts
 		final int CONTAINER_START = 0;
