@@ -20,7 +20,7 @@ import net.minecraftforge.items.ItemStackHandler;
  * After these come 27 inventory and 9 hotbar slots, which is the layout the inherited shift-click
  * transfer expects.
  */
-public class CleaningKitContainer extends Conainer {
+public class CleaningKitContainer extends BaseContainer {
 
 	private ItemStackHandler handler;
 	private ItemStack stack;

@@ -28,7 +28,7 @@ import net.minecraftforge.items.IItemHandler;
  * Container for one gun-part stack. Slots are the 36 player inventory slots first, then attachment
  * slots for the part and, recursively, for parts held in its slots.
  */
-public class GunPartContainer extends Conainer {
+public class GunPartContainer extends BaseContainer {
     private ItemGunPart itemPart;
     private GunPart part;
     private int currentYoff = 0;

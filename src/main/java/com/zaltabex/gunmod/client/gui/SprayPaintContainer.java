@@ -20,7 +20,7 @@ import net.minecraftforge.items.ItemStackHandler;
  * Slot 0 takes a part or cartridge, and slot 1 is the output. Painting writes the paint colour
  * into the stack's NBT and moves the stack to slot 1.
  */
-public class SprayPaintContainer extends Conainer {
+public class SprayPaintContainer extends BaseContainer {
 
     private ItemStackHandler handler;
     private ItemStack stack;

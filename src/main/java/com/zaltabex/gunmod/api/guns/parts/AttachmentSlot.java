@@ -1,6 +1,6 @@
 package com.zaltabex.gunmod.api.guns.parts;
 
-import com.zaltabex.gunmod.client.gui.Conainer;
+import com.zaltabex.gunmod.client.gui.BaseContainer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,18 +12,18 @@ import net.minecraftforge.items.SlotItemHandler;
 
 /**
  * Slot that filters attachments by part type and compatibility, and reports changes to its
- * Conainer.
+ * BaseContainer.
  */
 public class AttachmentSlot extends SlotItemHandler {
 	ICompatability compat;
 	List<Class<? extends Item>> whiteList = new ArrayList<Class<? extends Item>>();
 	List<PartType> type = new ArrayList<>();
-	Conainer con;
+	BaseContainer con;
 	boolean out;
 	boolean acceptsNormal;
 	PartConnection connection;
 
-	public AttachmentSlot( Conainer con, PartConnection connection, IItemHandler itemHandler, int index, PartType type, ICompatability compat, int xPosition,
+	public AttachmentSlot( BaseContainer con, PartConnection connection, IItemHandler itemHandler, int index, PartType type, ICompatability compat, int xPosition,
 			int yPosition) {
 		super(itemHandler, index, xPosition, yPosition);
 		this.con = con;
@@ -37,7 +37,7 @@ public class AttachmentSlot extends SlotItemHandler {
 	 * Passes a null connection, so validity falls through to the type, compatibility and
 	 * acceptsNormal rules below.
 	 */
-	public AttachmentSlot( Conainer con, IItemHandler itemHandler, int index, PartType type, ICompatability compat, int xPosition,
+	public AttachmentSlot( BaseContainer con, IItemHandler itemHandler, int index, PartType type, ICompatability compat, int xPosition,
 			int yPosition, boolean output, boolean acceptsNormal) {
 		this(con,null,itemHandler,index,type,compat,xPosition,yPosition);
 		this.out = output;
@@ -85,7 +85,7 @@ public class AttachmentSlot extends SlotItemHandler {
 	}
 
 	/**
-	 * The Conainer is told before the parent handles the change, then the two calls after it run
+	 * The BaseContainer is told before the parent handles the change, then the two calls after it run
 	 * once that handling is done.
 	 */
 	public void func_75218_e() {

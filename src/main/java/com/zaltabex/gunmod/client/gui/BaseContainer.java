@@ -13,7 +13,7 @@ import net.minecraft.item.ItemStack;
  * numSlots counts the container's own slots. They come first, followed by 27 inventory and 9
  * hotbar slots.
  */
-public class Conainer extends Container {
+public class BaseContainer extends Container {
 
 	protected int numSlots = 0;
 
