@@ -77,7 +77,7 @@ public class CleaningKitContainer extends BaseContainer {
 					if (kit.cleansType(((ItemGunPart) handler.getStackInSlot(i).func_77973_b()).getPart().getType())) {
 						match--;
 					}
-				} else if (((Object) kit.getCost()).equals(handler.getStackInSlot(i).func_77973_b())) {
+				} else if (kit.getCost().equals(handler.getStackInSlot(i).func_77973_b())) {
 					match--;
 				}
 				System.out.println(handler.getStackInSlot(i).func_77973_b());
