@@ -87,10 +87,10 @@ public class GuiOverlay extends Gui {
 		cameraRecoilDampen = 1.0f;
 	}
 	/**
-	 * Despite its name this holds the second sway noise channel: y is the smoothed value and z the
+	 * The second sway noise channel: y is the smoothed value and z the
 	 * next Gaussian sample.
 	 */
-	public static Vec3d unused = Vec3d.field_186680_a;
+	public static Vec3d yawSwayNoise = Vec3d.field_186680_a;
 	static float zoomLerp = 1.0f;
 
 	private static Object FBO_LOCK = new Object();
@@ -313,9 +313,9 @@ public class GuiOverlay extends Gui {
 				intertia.y = lastGasx * 0.999f + nextGasx * (1 - 0.999f);
 				intertia.z = (float) new Random().nextGaussian();
 
-				float lastGasy = (float) unused.field_72448_b;
-				float nextGasy = (float) unused.field_72449_c;
-				unused = new Vec3d(unused.field_72450_a, lastGasy * 0.999f + nextGasy * (1 - 0.999f),
+				float lastGasy = (float) yawSwayNoise.field_72448_b;
+				float nextGasy = (float) yawSwayNoise.field_72449_c;
+				yawSwayNoise = new Vec3d(yawSwayNoise.field_72450_a, lastGasy * 0.999f + nextGasy * (1 - 0.999f),
 						(float) new Random().nextGaussian());
 
 				float dy = -gunSwayLeft;
@@ -346,7 +346,7 @@ public class GuiOverlay extends Gui {
 					// drift divided by 115.
 					float adsFactor = Math.min(90, zoomLerp) / 90;
 					dx = dx * (1 - adsFactor * 0.95f) + intertia.y / 115.0f;
-					dy = (float) (dy * (1 - adsFactor * 0.95) + unused.field_72448_b / 115.0f);
+					dy = (float) (dy * (1 - adsFactor * 0.95) + yawSwayNoise.field_72448_b / 115.0f);
 					dz = 0;
 				}
 
@@ -544,7 +544,7 @@ public class GuiOverlay extends Gui {
 
 		if (Controls.ads) {
 			dx = dx * (1 - adsFactor * 0.95f) + intertia.y / 115.0f;
-			dy = (float) (dy * (1 - adsFactor * 0.95) + unused.field_72448_b / 115.0f);
+			dy = (float) (dy * (1 - adsFactor * 0.95) + yawSwayNoise.field_72448_b / 115.0f);
 			dz = 0;
 		}
 		Matrix4f mat = new Matrix4f();
