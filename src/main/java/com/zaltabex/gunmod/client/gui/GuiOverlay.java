@@ -513,8 +513,8 @@ public class GuiOverlay extends Gui {
 		}
 	}
 
-	public static void addThing(IThingDoer fuckyou) {
-		thingsToDo.add(fuckyou);
+	public static void addThing(IThingDoer thing) {
+		thingsToDo.add(thing);
 	}
 
 	public static void cameraRecoil(float recoil) {
