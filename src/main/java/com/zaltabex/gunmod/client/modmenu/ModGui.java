@@ -50,7 +50,7 @@ public class ModGui extends GuiWrapper {
 	IGuiComponent popup;
 	ItemStack held = ItemStack.field_190927_a;
 	ComponentLayout components;
-	float rot=0, rsx=0, roty=0, rsy = 0;
+	float spin=0, spinOffset=0, tilt=0, tiltOffset = 0;
 	boolean drag = false;
 	int sx, sy;
 	
@@ -138,8 +138,8 @@ public class ModGui extends GuiWrapper {
 		bg.mouseClicked(mouseX, mouseY, mouseButton);
 		drag = true;
 		// Stores the offset so a new drag continues from the current angle instead of jumping.
-		rsx = mouseX - rot;
-		rsy = mouseY - roty;
+		spinOffset = mouseX - spin;
+		tiltOffset = mouseY - tilt;
 	}
 	
 	@Override
@@ -289,9 +289,9 @@ public class ModGui extends GuiWrapper {
 		}
 		if(drag)
 		{
-			rot = mouseX-rsx;
+			spin = mouseX-spinOffset;
 			// The tilt is clamped to ±40; the spin is unbounded and only wrapped when applied.
-			roty = Math.max(-40, Math.min(40, mouseY-rsy));
+			tilt = Math.max(-40, Math.min(40, mouseY-tiltOffset));
 		}
 		field_146297_k.func_110434_K().func_110577_a(GUI_TEXTURE);
         // Drawn 40 pixels higher and 39 taller to leave room for the preview above the slots.
@@ -313,11 +313,11 @@ public class ModGui extends GuiWrapper {
 					GlStateManager.func_179152_a(2, 2, 2);
 					Matrix4f mat = new Matrix4f();
 		        	mat.setIdentity();
-		        	mat.rotY((float)Math.toRadians(MathHelper.func_76142_g(rot)));
+		        	mat.rotY((float)Math.toRadians(MathHelper.func_76142_g(spin)));
 		        	ForgeHooksClient.multiplyCurrentGlMatrix(mat);
 		        	
 		        	mat.setIdentity();
-		        	mat.rotX((float)Math.toRadians(MathHelper.func_76142_g(-roty)));
+		        	mat.rotX((float)Math.toRadians(MathHelper.func_76142_g(-tilt)));
 		        	ForgeHooksClient.multiplyCurrentGlMatrix(mat);
 		        	mat.setIdentity();
 		        	mat.rotZ((float)Math.toRadians(-45));
