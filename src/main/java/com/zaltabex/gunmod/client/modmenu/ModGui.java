@@ -266,15 +266,13 @@ public class ModGui extends GuiWrapper {
 	public int getMouseX()
     {
 		// Scales raw window pixels to GUI coordinates.
-		int mouseX = Mouse.getEventX() * this.field_146294_l / field_146297_k.field_71443_c;
-		return mouseX;
+		return Mouse.getEventX() * this.field_146294_l / field_146297_k.field_71443_c;
     }
 	@Override
 	public int getMouseY()
 	{
 		// LWJGL's y axis starts at the bottom, so flip it
-		int mouseY = this.field_146295_m - Mouse.getEventY() * this.field_146295_m / this.field_146297_k.field_71440_d - 1;
-		return mouseY;
+		return this.field_146295_m - Mouse.getEventY() * this.field_146295_m / this.field_146297_k.field_71440_d - 1;
 	}
 
 	protected void func_146976_a(float partialTicks, int mouseX, int mouseY)
