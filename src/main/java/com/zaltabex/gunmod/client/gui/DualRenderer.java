@@ -72,7 +72,7 @@ public class DualRenderer {
 		        float y=Math.abs(MathHelper.func_76134_b(f1 * (float)Math.PI) * f2) + MathHelper.func_76134_b(f1 * (float)Math.PI) * f2 / 4.0F;
 				
 		        // The FOV setting is replaced by the zoom for the objective render and restored at
-		        // line 119. No return exists between the two, and any added one would leave the
+		        // the end of this block. No return exists between the two, and any added one would leave the
 		        // player's FOV changed.
 		        float mcfov=mc.field_71474_y.field_74334_X;
 				mc.field_71474_y.field_74334_X = zoom;
@@ -93,7 +93,7 @@ public class DualRenderer {
 				renderObjective(objective, partialTicks, f1, f2);
 				
 				// This saves projection and modelview, because renderLens loads identity into
-				// both. Lines 99-103 pop them in reverse order, so every push must keep a matching
+				// both. The pops after renderLens undo them in reverse order, so every push must keep a matching
 				// pop.
 				GL11.glMatrixMode(GL11.GL_PROJECTION);
 		        GlStateManager.func_179094_E();
@@ -206,7 +206,7 @@ public class DualRenderer {
         GlStateManager.func_179109_b(-frameWidth/2, -frameHeight/2, 0);
         GlStateManager.func_179131_c(0.5f, 0.5f, 0.5f, 0.1f+(zoom/64f));
         Gui.func_146110_a(0, 0, 0, 0, frameWidth, frameHeight, frameWidth, frameHeight);
-        // This stays in effect until line 195, so it shifts only the shadow. When not aiming, t1
+        // This stays in effect until the pop below, so it shifts only the shadow. When not aiming, t1
         // is 1 and the shadow moves 110 pixels sideways.
         GlStateManager.func_179109_b(((100*x)*zoom)+(110*t1), (100*y)*zoom, 0);
         
@@ -271,7 +271,7 @@ public class DualRenderer {
 		GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GlStateManager.func_179090_x();
         GlStateManager.func_179094_E();
-        // Two pushes here and one at line 257 are balanced by the pops at lines 255, 264 and 265.
+        // Two pushes here and one below are balanced by the three pops that follow.
         GlStateManager.func_179094_E();
         //Light mask
         GlStateManager.func_179131_c(r*envLight, g*envLight, b*envLight, 1);
@@ -329,7 +329,7 @@ public class DualRenderer {
 		mc.func_147110_a().field_147620_b=objectiveBuffer.field_147620_b;
 		
 		// The display size is swapped to the buffer size for the world render and restored at
-		// lines 329-330.
+		// the end of this method.
 		int sh=mc.field_71440_d;
 		int sw=mc.field_71443_c;
 		mc.field_71440_d=objectiveBuffer.field_147618_d;
@@ -351,7 +351,7 @@ public class DualRenderer {
 		float yamt=(mult*Math.abs(MathHelper.func_76134_b(f1 * (float)Math.PI) * f2));
 		
 		// Both the current and previous Y are lowered by the same amount, so the partialTicks
-		// interpolation keeps the full offset. Lines 323-328 restore every coordinate after the
+		// interpolation keeps the full offset. Every coordinate is restored after the
 		// world render.
 		mc.func_175606_aa().field_70163_u-=yamt;
 		mc.func_175606_aa().field_70137_T-=yamt;
