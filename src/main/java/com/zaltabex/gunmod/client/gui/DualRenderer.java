@@ -214,7 +214,7 @@ public class DualRenderer {
         GlStateManager.func_179109_b(frameWidth/2, frameHeight/2, 0);
         GlStateManager.func_179139_a(0.95, 0.95, 0);
         GlStateManager.func_179109_b(-frameWidth/2, -frameHeight/2, 0);
-        GlStateManager.func_179112_b(770, 1);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
         GlStateManager.func_179131_c(1, 1, 1, 0.25f);
         Gui.func_146110_a(0, 0, 0, 0, frameWidth, frameHeight, frameWidth, frameHeight);
         GlStateManager.func_179121_F();
@@ -288,7 +288,7 @@ public class DualRenderer {
         GlStateManager.func_179121_F();
         // Additive blending, so each of the three lit draws below adds r, g, b scaled by envLight
         // again.
-        GlStateManager.func_179112_b(770, 1);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
         GlStateManager.func_179094_E();
         //Light mask
         GlStateManager.func_179131_c(r, g, b, envLight);
