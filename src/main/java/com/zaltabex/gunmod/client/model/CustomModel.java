@@ -142,7 +142,7 @@ public final class CustomModel implements IModel {
                     // enclose earlier ones.
                     builder.add(ItemTextureQuadConverter.genQuad(format, transform, 0.0F, 0.0F, 16.0F, 16.0F, NORTH_Z_FLUID - 1.0E-4F * (float) indx, sprite, EnumFacing.NORTH, p.second(), -1));
                     builder.add(ItemTextureQuadConverter.genQuad(format, transform, 0.0F, 0.0F, 16.0F, 16.0F, SOUTH_Z_FLUID + 1.0E-4F * (float) indx, sprite, EnumFacing.SOUTH, p.second(), -1));
-                    builder.addAll(model.func_188616_a((IBlockState) null, (EnumFacing) null, 0L));
+                    builder.addAll(model.func_188616_a(null, null, 0L));
                     // Only tinted layers advance indx; untinted layers reuse the current depth.
                     // For tinted, untinted, tinted layers the north quads sit at z 0.468625,
                     // 0.468525 and 0.468525, and the next tinted layer would use 0.468425.
@@ -152,7 +152,7 @@ public final class CustomModel implements IModel {
                 } else {
                     IBakedModel model = (new ItemLayerModel(ImmutableList.of(p.first()))).bake(state, format, bakedTextureGetter);
                     TextureAtlasSprite sprite = bakedTextureGetter.apply(p.first());
-                    builder.addAll(model.func_188616_a((IBlockState) null, (EnumFacing) null, 0L));
+                    builder.addAll(model.func_188616_a(null, null, 0L));
 
                     builder.add(ItemTextureQuadConverter.genQuad(format, transform, 0.0F, 0.0F, 16.0F, 16.0F, NORTH_Z_FLUID - 1.0E-4F * (float) indx, sprite, EnumFacing.NORTH, p.second(), -1));
                     builder.add(ItemTextureQuadConverter.genQuad(format, transform, 0.0F, 0.0F, 16.0F, 16.0F, SOUTH_Z_FLUID + 1.0E-4F * (float) indx, sprite, EnumFacing.SOUTH, p.second(), -1));
