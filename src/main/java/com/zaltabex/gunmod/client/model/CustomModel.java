@@ -441,8 +441,7 @@ public final class CustomModel implements IModel {
                 if (model != null) {
                     if (side != EnumFacing.NORTH)
                         return super.func_188616_a(state, side, 0L);
-                    List<BakedQuad> faces = model.getFaces(particle);
-                    return faces;
+                    return model.getFaces(particle);
                 } else {
                     return super.func_188616_a(state, side, 0L);
                 }
