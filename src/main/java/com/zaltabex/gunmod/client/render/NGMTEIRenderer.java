@@ -86,13 +86,13 @@ public class NGMTEIRenderer extends TileEntityItemStackRenderer
     
     protected void renderItemPart(ItemStack stack, IBone bone, float partialTicks)
     {
-        boolean flag1 = stack.func_77973_b() instanceof ItemGunPart;
-        boolean flag2 = FP && ModelRegistry.getModel(stack.func_77973_b()) != null;
-        boolean flag3 = stack.func_77973_b() instanceof ItemCartridge || stack.func_77973_b() instanceof ItemCasing;
+        boolean isGunPart = stack.func_77973_b() instanceof ItemGunPart;
+        boolean hasFirstPersonModel = FP && ModelRegistry.getModel(stack.func_77973_b()) != null;
+        boolean isAmmo = stack.func_77973_b() instanceof ItemCartridge || stack.func_77973_b() instanceof ItemCasing;
         // Only gun parts, cartridges and casings are drawn, plus, in first person, items with a
         // registered model. Everything else is skipped, including its nested parts.
-        boolean flag = flag1 || flag2 || flag3;
-        if (flag)
+        boolean shouldDraw = isGunPart || hasFirstPersonModel || isAmmo;
+        if (shouldDraw)
         {
             EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
             
