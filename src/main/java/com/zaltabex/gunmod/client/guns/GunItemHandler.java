@@ -318,8 +318,8 @@ public class GunItemHandler extends ItemAnimator {
             // changing the speed.
             motion = motion.scale(velocity / motion.length());
             motAcc = motAcc.add(motion);
-            ProjectileData proectile = new ProjectileData(world, data.getWeight(), Utils.getBulletOrigin(player), data, player.getPersistentID(), motion);
-            GunMod.proxy.addBullet(proectile);
+            ProjectileData projectile = new ProjectileData(world, data.getWeight(), Utils.getBulletOrigin(player), data, player.getPersistentID(), motion);
+            GunMod.proxy.addBullet(projectile);
         }
         // The chamber is emptied only after all projectiles have been spawned from it.
         tracker.extractChamber();
