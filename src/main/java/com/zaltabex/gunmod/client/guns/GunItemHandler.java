@@ -298,7 +298,7 @@ public class GunItemHandler extends ItemAnimator {
             ClientEventHandler.addSound(new SoundEffect(world, ppos, SoundEvents.field_187576_at, 2, 0.4f));
             return;
         }
-        Vec3dML perp = getBarrelOrientation();
+        Vec3dML barrelDir = getBarrelOrientation();
         float velocity = bullet.getVelocity();
         int projectileCount = 0;
         Vec3dML motAcc = new Vec3dML(0, 0, 0);
@@ -307,7 +307,7 @@ public class GunItemHandler extends ItemAnimator {
         float amtMult = 1 / (float) bullet.getBulletData().size();
         for(BulletData data : bullet.getBulletData()){
             Bullet b = Bullets.get(data.getId());
-            Vec3dML motion = perp;
+            Vec3dML motion = barrelDir;
             ++projectileCount;
             // 0.000290888 is one minute of angle in radians
             double X = Math.sin((new Random().nextFloat() - 0.5f) *moa * b.getCaliber().getMoa() * 0.000290888);
@@ -323,7 +323,7 @@ public class GunItemHandler extends ItemAnimator {
         }
         // The chamber is emptied only after all projectiles have been spawned from it.
         tracker.extractChamber();
-        if(gunshot != null) ClientEventHandler.addSound(new SoundEffect(world, ppos.add(perp.normalize()), gunshot, 1, bullet.getMultiplier()));
+        if(gunshot != null) ClientEventHandler.addSound(new SoundEffect(world, ppos.add(barrelDir.normalize()), gunshot, 1, bullet.getMultiplier()));
         boolean cycleOpen = false;
         boolean cycleClose = false;
         float failureValue = r.recoilSpringMalf;
