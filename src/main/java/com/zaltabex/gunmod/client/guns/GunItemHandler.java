@@ -374,10 +374,10 @@ public class GunItemHandler extends ItemAnimator {
         return Vec3dML.fromPitchYaw(rec.x, rec.y);
     }
 
-    private void playAnim(String id, float secs, Runnable onEnded, AnimPriority passive){
+    private void playAnim(String id, float secs, Runnable onEnded, AnimPriority priority){
         AnimClip clip = getClip(id);
         AnimTrack track = new AnimTrack(clip, secs, false, onEnded, null, null);
-        loadAnim(track, passive);
+        loadAnim(track, priority);
     }
 
 
