@@ -385,8 +385,7 @@ public class GunItemHandler extends ItemAnimator {
      * Clip names are the receiver name followed by a suffix such as ".idle".
      */
     private AnimClip getClip(String id){
-        AnimClip clip = ClientProxy.getAnimation(recName + id);
-        return clip;
+        return ClientProxy.getAnimation(recName + id);
     }
 
     private void cycleOpen(float time, boolean manual, boolean lock){
