@@ -48,7 +48,7 @@ public class BulletObject {
 
     private Random r;
 
-    public BulletObject(World world, float weight, double x, double y, double z, BulletData id, UUID holder, Color tracerColor) {
+    public BulletObject(World world, float weight, double x, double y, double z, BulletData data, UUID holder, Color tracerColor) {
 
         this.position = new Vec3dML(x, y, z);
         this.origin = new Vec3dML(x, y, z);
@@ -61,7 +61,7 @@ public class BulletObject {
 
         r = new Random();
 
-        this.data = id;
+        this.data = data;
         this.world = world;
         System.out.println("BulletCreated");
     }
