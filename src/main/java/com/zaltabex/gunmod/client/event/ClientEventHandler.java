@@ -187,7 +187,7 @@ public class ClientEventHandler
                     GunMod.proxy.addThing(new DelayedPacket(player.field_70170_p, (int) (20f * (cycle.closeTime + cycle.openTime + cycle.cockTime)), null, cycle));
                     // The local controller gets the cycle right away, while the queued packet
                     // waits out the delay.
-                    cylceGunController(cycle);
+                    cycleGunController(cycle);
                 }
 
             }
@@ -670,7 +670,7 @@ public class ClientEventHandler
         }
     }
 
-    public static void cylceGunController(CyclePacket data)
+    public static void cycleGunController(CyclePacket data)
     {
         synchronized (gunControllerLock)
         {

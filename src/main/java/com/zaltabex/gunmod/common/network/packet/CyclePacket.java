@@ -105,7 +105,7 @@ public class CyclePacket implements IMessage, IMessageHandler<CyclePacket, IMess
 				EntityPlayer player = GunMod.proxy.getPlayer();
 				ItemStack stack = References.getGunStack(player);
 				if (stack.func_77973_b() instanceof ItemGunPart) {
-					ClientEventHandler.cylceGunController(message);
+					ClientEventHandler.cycleGunController(message);
 				}
 			}
 		}
