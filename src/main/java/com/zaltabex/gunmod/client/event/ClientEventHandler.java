@@ -309,7 +309,7 @@ public class ClientEventHandler
             
             ItemStack stack = References.getGunStack(player);
             // Accumulates elapsed wall-clock milliseconds, not ticks.
-            ticksSinceLastFire += milisCurrent - milisLast;
+            millisSinceLastFire += milisCurrent - milisLast;
             milisLast = milisCurrent;
             shootButton = ClientProxy.keyBindings[2].func_151470_d() && player.func_184614_ca().func_77973_b() instanceof ItemGunPart && ((ItemGunPart) player.func_184614_ca().func_77973_b()).getType() == PartType.RECIEVER;
             aimButton = ClientProxy.keyBindings[3].func_151470_d() && player.func_184614_ca().func_77973_b() instanceof ItemGunPart && ((ItemGunPart) player.func_184614_ca().func_77973_b()).getType() == PartType.RECIEVER;
@@ -624,7 +624,7 @@ public class ClientEventHandler
     static boolean shootButton = false;
     static boolean aimButton = false;
 
-    public static long ticksSinceLastFire = 0;
+    public static long millisSinceLastFire = 0;
 
     private static List<IThingDoer> thingsToDo = new ArrayList<>();
     private static List<IThingDoer> thingsToRemove = new ArrayList<>();
