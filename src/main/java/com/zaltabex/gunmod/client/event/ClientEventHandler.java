@@ -232,7 +232,6 @@ public class ClientEventHandler
     @SubscribeEvent
     public static void mouseInput(MouseEvent e)
     {
-        EntityPlayerSP sp = Minecraft.func_71410_x().field_71439_g;
         EntityPlayerSP player = Minecraft.func_71410_x().field_71439_g;
         if (player.func_184614_ca().func_77973_b() instanceof ItemGunPart)
         {
@@ -261,7 +260,6 @@ public class ClientEventHandler
     @SubscribeEvent
     public static void mouseInput(PlayerInteractEvent.RightClickBlock e)
     {
-        EntityPlayerSP sp = Minecraft.func_71410_x().field_71439_g;
         EntityPlayerSP player = Minecraft.func_71410_x().field_71439_g;
         // Right-clicking blocks is suppressed while any gun part is in the main hand.
         if (player.func_184614_ca().func_77973_b() instanceof ItemGunPart)
@@ -273,7 +271,6 @@ public class ClientEventHandler
     @SubscribeEvent
     public static void mouseInput(PlayerInteractEvent.LeftClickBlock e)
     {
-        EntityPlayerSP sp = Minecraft.func_71410_x().field_71439_g;
         EntityPlayerSP player = Minecraft.func_71410_x().field_71439_g;
         if (player.func_184614_ca().func_77973_b() instanceof ItemGunPart)
         {
@@ -605,7 +602,6 @@ public class ClientEventHandler
     @SubscribeEvent
     public static void mouseInput(PlayerInteractEvent.LeftClickEmpty e)
     {
-        EntityPlayerSP sp = Minecraft.func_71410_x().field_71439_g;
         EntityPlayerSP player = Minecraft.func_71410_x().field_71439_g;
         if (player.func_184614_ca().func_77973_b() instanceof ItemGunPart)
         {
