@@ -487,7 +487,7 @@ public class ClientEventHandler
     private static AxisAlignedBB floor = null;
 
     @SubscribeEvent
-    public static void playerTick(GetCollisionBoxesEvent e)
+    public static void addFloor(GetCollisionBoxesEvent e)
     {
         // Only client worlds get the box. It is added to every entity's collision query, not only
         // the player's.
