@@ -631,11 +631,11 @@ public class ClientEventHandler
     /**
      * May be called from other threads. The add holds the list's monitor.
      */
-    public static void addThing(IThingDoer packet)
+    public static void addThing(IThingDoer thing)
     {
         synchronized (thingsToDo)
         {
-            thingsToDo.add(packet);
+            thingsToDo.add(thing);
         }
     }
 
