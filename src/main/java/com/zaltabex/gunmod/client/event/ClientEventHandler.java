@@ -317,20 +317,20 @@ public class ClientEventHandler
             {
                 for (int i = 0; i < size; i++)
                 {
-                    SoundEffect b = sounds.get(i);
+                    SoundEffect sound = sounds.get(i);
 
                     // Every sound plays on one tick only and is then removed, including null
                     // entries.
-                    soundsToRemove.add(b);
+                    soundsToRemove.add(sound);
 
-                    if (b != null)
-                        player.field_70170_p.func_184148_a(player, b.getPos().x, b.getPos().y, b.getPos().z, b.getEvent(), SoundCategory.PLAYERS, b.getVolume(), b.getPitch());
+                    if (sound != null)
+                        player.field_70170_p.func_184148_a(player, sound.getPos().x, sound.getPos().y, sound.getPos().z, sound.getEvent(), SoundCategory.PLAYERS, sound.getVolume(), sound.getPitch());
 
 
                 }
-                for (SoundEffect b : soundsToRemove)
+                for (SoundEffect sound : soundsToRemove)
                 {
-                    if (sounds.contains(b)) sounds.remove(b);
+                    if (sounds.contains(sound)) sounds.remove(sound);
                 }
             }
             soundsToRemove.clear();
