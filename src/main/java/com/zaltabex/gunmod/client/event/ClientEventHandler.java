@@ -365,22 +365,22 @@ public class ClientEventHandler
                 size = things.size();
                 for (int i = 0; i < size; i++)
                 {
-                    IThingDoer b = things.get(i);
-                    if (b instanceof ThingToDoWIthTime)
+                    IThingDoer thing = things.get(i);
+                    if (thing instanceof ThingToDoWIthTime)
                     {
-                        if (((ThingToDoWIthTime) b).getCurrentTime() > ((ThingToDoWIthTime) b).getMaxTime())
+                        if (((ThingToDoWIthTime) thing).getCurrentTime() > ((ThingToDoWIthTime) thing).getMaxTime())
                         {
-                            thingsToRemove.add(b);
+                            thingsToRemove.add(thing);
                         }
-                    } else thingsToRemove.add(b);
+                    } else thingsToRemove.add(thing);
 
-                    if (b != null) b.doThingsClient();
+                    if (thing != null) thing.doThingsClient();
                 }
                 synchronized (thingsToDo)
                 {
-                    for (IThingDoer b : thingsToRemove)
+                    for (IThingDoer thing : thingsToRemove)
                     {
-                        if (thingsToDo.contains(b)) thingsToDo.remove(b);
+                        if (thingsToDo.contains(thing)) thingsToDo.remove(thing);
                     }
                 }
                 thingsToRemove.clear();
