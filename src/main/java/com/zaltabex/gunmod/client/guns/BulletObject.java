@@ -151,7 +151,7 @@ public class BulletObject {
             this.motion = new Vec3dML(1, -1, 1);
         }
 
-        SoundEvent soundBarrier = Sounds.SOUNDBARRIEBREAK;
+        SoundEvent soundBarrier = Sounds.SOUND_BARRIER_BREAK;
         // 343 m/s is the speed of sound in air. The sound is queued on every tick spent above it,
         // not once.
         if (speed > 343.0) {

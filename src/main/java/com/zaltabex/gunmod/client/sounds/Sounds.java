@@ -13,7 +13,7 @@ public class Sounds {
 	 * registerSound adds to this list.
 	 */
 	public static final List<SoundEvent> SOUNDS = new ArrayList<SoundEvent>();
-	public static  SoundEvent SOUNDBARRIEBREAK = registerSound("sbreak");
+	public static  SoundEvent SOUND_BARRIER_BREAK = registerSound("sbreak");
 	public static  SoundEvent SKS_GUNSHOT = registerSound("sks_gunshot");
 	public static  SoundEvent SKS_GUNSHOT_SUPRESSED = registerSound("sks_gunshot_supressed");
 	public static SoundEvent GUNSHOT = registerSound("gunshot2");
