@@ -39,7 +39,6 @@ import com.zaltabex.machinelib.api.json.Pair;
 import com.zaltabex.machinelib.common.util.Vec3dML;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import net.minecraft.block.Block;
@@ -525,8 +524,6 @@ public class ClientEventHandler
         // phase.
         if (player.field_70170_p.field_72995_K && e.phase == TickEvent.Phase.END)
         {
-
-            HashMap<Block, Float> yaw = new HashMap<>();
 
             // Without a manager for the client world, nothing is pushed and floor keeps its last
             // value.
