@@ -74,7 +74,7 @@ public class GuiOverlay extends Gui {
 	static float cameraRecoil, cameraRecoilx = 0, cameraRecoilDampen;
 
 	static Vector3f cameraRot = new Vector3f(0, 0f, 0);
-	static Vector3f intertia = new Vector3f(0, 0f, 0);
+	static Vector3f inertia = new Vector3f(0, 0f, 0);
 	static Vec2f lastRot = new Vec2f(0, 0);
 	static Vec3d lastPos = new Vec3d(0, 0, 0);
 	static FloatBuffer savedMatrix = BufferUtils.createFloatBuffer(16);
@@ -140,7 +140,7 @@ public class GuiOverlay extends Gui {
 			e.setPitch(pitch);
 			e.setYaw(yaw);
 		} else {
-			DualRenderer.camEvent(e, intertia.y, zoomLerp, gunSwayLeft, gunSwayVert, gunSwayRoll);
+			DualRenderer.camEvent(e, inertia.y, zoomLerp, gunSwayLeft, gunSwayVert, gunSwayRoll);
 		}
 	}
 
@@ -306,12 +306,12 @@ public class GuiOverlay extends Gui {
 
 				float pvx = (float) ppos.func_178788_d(lastPos).func_178785_b(pyr).field_72450_a;
 
-				float lastGasx = intertia.y;
-				float nextGasx = intertia.z;
+				float lastGasx = inertia.y;
+				float nextGasx = inertia.z;
 				// Low-pass of Gaussian noise; with weight 0.999 each new sample moves the value by
 				// only 0.1% of itself, giving a slow idle drift.
-				intertia.y = lastGasx * 0.999f + nextGasx * (1 - 0.999f);
-				intertia.z = (float) new Random().nextGaussian();
+				inertia.y = lastGasx * 0.999f + nextGasx * (1 - 0.999f);
+				inertia.z = (float) new Random().nextGaussian();
 
 				float lastGasy = (float) yawSwayNoise.field_72448_b;
 				float nextGasy = (float) yawSwayNoise.field_72449_c;
@@ -334,18 +334,18 @@ public class GuiOverlay extends Gui {
 				// Sway follows this frame's change in look angle, a fifth of the radians turned,
 				// clamped to ±0.45.
 				gunSwayLeft = Math.min(msl, Math.max(-msl, gunSwayLeft + -lrDy / 5));
-				gunSwayRoll = Math.min(msr, Math.max(-msr, gunSwayRoll + lrDy / 5 + -intertia.getX()));
+				gunSwayRoll = Math.min(msr, Math.max(-msr, gunSwayRoll + lrDy / 5 + -inertia.getX()));
 				gunSwayVert = Math.min(msv, Math.max(-msv, gunSwayVert + -lrDx / 5));
 				// Lateral movement accumulates here, clamped to ±0.45, then shrinks by 0.76 every
 				// frame so it settles once movement stops.
-				intertia.setX(Math.max(-msr, Math.min(msr, intertia.getX()
+				inertia.setX(Math.max(-msr, Math.min(msr, inertia.getX()
 						+ pvx / 10)) * msrSmth);
 				applyRotations(1);
 				if (Controls.ads) {
 					// At full ADS, look-driven sway is cut to 5% and replaced by the slow noise
 					// drift divided by 115.
 					float adsFactor = Math.min(90, zoomLerp) / 90;
-					dx = dx * (1 - adsFactor * 0.95f) + intertia.y / 115.0f;
+					dx = dx * (1 - adsFactor * 0.95f) + inertia.y / 115.0f;
 					dy = (float) (dy * (1 - adsFactor * 0.95) + yawSwayNoise.field_72448_b / 115.0f);
 					dz = 0;
 				}
@@ -543,7 +543,7 @@ public class GuiOverlay extends Gui {
 		float adsFactor = Math.min(90, zoomLerp) / 90;
 
 		if (Controls.ads) {
-			dx = dx * (1 - adsFactor * 0.95f) + intertia.y / 115.0f;
+			dx = dx * (1 - adsFactor * 0.95f) + inertia.y / 115.0f;
 			dy = (float) (dy * (1 - adsFactor * 0.95) + yawSwayNoise.field_72448_b / 115.0f);
 			dz = 0;
 		}
