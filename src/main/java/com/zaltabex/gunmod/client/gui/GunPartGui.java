@@ -24,7 +24,7 @@ public class GunPartGui extends GuiContainer {
     private ItemStack stackIn;
     int currentY = field_147009_r;
 
-    public GunPartGui(IInventory playerInventory, ItemStackHandler hanlderIn, ItemStack stackIn, EntityPlayer playerIn) {
+    public GunPartGui(IInventory playerInventory, ItemStackHandler handlerIn, ItemStack stackIn, EntityPlayer playerIn) {
         super(new GunPartContainer(playerInventory, stackIn, playerIn));
         this.playerInventory = playerInventory;
         this.stackIn = stackIn;
