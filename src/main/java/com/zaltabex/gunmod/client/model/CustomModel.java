@@ -140,8 +140,8 @@ public final class CustomModel implements IModel {
                     // The north quad moves toward -z and the south quad toward +z by 1.0E-4 per
                     // step. For example, indx 2 gives 0.468425 and 0.531575, so later layers
                     // enclose earlier ones.
-                    builder.add(ItemTextureQuadConverter.genQuad(format, transform, 0.0F, 0.0F, 16.0F, 16.0F, NORTH_Z_FLUID - 1.0E-4F * (float) indx, sprite, EnumFacing.NORTH, p.second(), -1));
-                    builder.add(ItemTextureQuadConverter.genQuad(format, transform, 0.0F, 0.0F, 16.0F, 16.0F, SOUTH_Z_FLUID + 1.0E-4F * (float) indx, sprite, EnumFacing.SOUTH, p.second(), -1));
+                    builder.add(ItemTextureQuadConverter.genQuad(format, transform, 0.0F, 0.0F, 16.0F, 16.0F, NORTH_Z_FLUID - 1.0E-4F * indx, sprite, EnumFacing.NORTH, p.second(), -1));
+                    builder.add(ItemTextureQuadConverter.genQuad(format, transform, 0.0F, 0.0F, 16.0F, 16.0F, SOUTH_Z_FLUID + 1.0E-4F * indx, sprite, EnumFacing.SOUTH, p.second(), -1));
                     builder.addAll(model.func_188616_a(null, null, 0L));
                     // Only tinted layers advance indx; untinted layers reuse the current depth.
                     // For tinted, untinted, tinted layers the north quads sit at z 0.468625,
@@ -154,8 +154,8 @@ public final class CustomModel implements IModel {
                     TextureAtlasSprite sprite = bakedTextureGetter.apply(p.first());
                     builder.addAll(model.func_188616_a(null, null, 0L));
 
-                    builder.add(ItemTextureQuadConverter.genQuad(format, transform, 0.0F, 0.0F, 16.0F, 16.0F, NORTH_Z_FLUID - 1.0E-4F * (float) indx, sprite, EnumFacing.NORTH, p.second(), -1));
-                    builder.add(ItemTextureQuadConverter.genQuad(format, transform, 0.0F, 0.0F, 16.0F, 16.0F, SOUTH_Z_FLUID + 1.0E-4F * (float) indx, sprite, EnumFacing.SOUTH, p.second(), -1));
+                    builder.add(ItemTextureQuadConverter.genQuad(format, transform, 0.0F, 0.0F, 16.0F, 16.0F, NORTH_Z_FLUID - 1.0E-4F * indx, sprite, EnumFacing.NORTH, p.second(), -1));
+                    builder.add(ItemTextureQuadConverter.genQuad(format, transform, 0.0F, 0.0F, 16.0F, 16.0F, SOUTH_Z_FLUID + 1.0E-4F * indx, sprite, EnumFacing.SOUTH, p.second(), -1));
 
 
                 }
