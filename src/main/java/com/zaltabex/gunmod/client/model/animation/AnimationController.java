@@ -42,10 +42,10 @@ public class AnimationController {
         Queue<IAnimTrack> q = queues[priority.ordinal()];
         // Last frame's result seeds the blend; the copy gets frame -1 so it precedes every
         // keyframe without changing the stored one.
-        Keyframe kf3 = past[0].get(bone.getName());
-        if (kf3 != null) {
-            kf3 = kf3.copy();
-            kf3.frame = -1;
+        Keyframe last = past[0].get(bone.getName());
+        if (last != null) {
+            last = last.copy();
+            last.frame = -1;
         }
         if (q.isEmpty()) return null;
         IAnimTrack track = q.peek();
@@ -69,36 +69,35 @@ public class AnimationController {
                 this.playAnimation(track, priority);
             }
         }
-        Keyframe kf2 = track.getPosition(bone, prog, kf3);
-        return kf2;
+        return track.getPosition(bone, prog, last);
     }
 
     @Nonnull
     public Keyframe getOffset(IBone bone, long time) {
         // PASSIVE replaces the zero pose and PASSIVE2 is added on top.
-        Keyframe kf1 = new Keyframe(0, 1, new Vector3f(0, 0, 0), new Vector3f(0, 0, 0));
+        Keyframe passive = new Keyframe(0, 1, new Vector3f(0, 0, 0), new Vector3f(0, 0, 0));
         if (queues[AnimPriority.PASSIVE.ordinal()].size() > 0) {
             Keyframe kf = manageTrack(AnimPriority.PASSIVE, bone, time);
             if (kf != null)
-                kf1 = kf;
+                passive = kf;
         }
         if (queues[AnimPriority.PASSIVE2.ordinal()].size() > 0) {
             Keyframe kf = manageTrack(AnimPriority.PASSIVE2, bone, time);
             if (kf != null)
-                kf1 = kf1.combine(kf);
+                passive = passive.combine(kf);
         }
-        Keyframe kf2 = new Keyframe(0, 1, new Vector3f(0, 0, 0), new Vector3f(0, 0, 0));
+        Keyframe active = new Keyframe(0, 1, new Vector3f(0, 0, 0), new Vector3f(0, 0, 0));
         // For higher priorities the highest one with a pose wins outright; lower ones are
         // discarded, not blended.
         for (int i = AnimPriority.PASSIVE2.ordinal() + 1; i < queues.length; i++) {
-            Keyframe kf3 = manageTrack(AnimPriority.values()[i], bone, time);
-            if (kf3 != null)
-                kf2 = kf3;
+            Keyframe kf = manageTrack(AnimPriority.values()[i], bone, time);
+            if (kf != null)
+                active = kf;
         }
-        Keyframe kf4 = kf1.combine(kf2);
-        if (kf4 != null)
-            past[0].put(bone.getName(), kf4);
-        return kf4;
+        Keyframe offset = passive.combine(active);
+        if (offset != null)
+            past[0].put(bone.getName(), offset);
+        return offset;
     }
 
     public NBTTagCompound saveState() {
