@@ -30,8 +30,8 @@ public class AnimTrack implements IAnimTrack {
         this.onStart = onStart;
     }
 
-    public AnimTrack(AnimClip clip, float duration, boolean loop, Runnable runnable) {
-        this(clip, duration, loop, runnable, null, null);
+    public AnimTrack(AnimClip clip, float duration, boolean loop, Runnable onEnded) {
+        this(clip, duration, loop, onEnded, null, null);
     }
 
     public AnimTrack(AnimClip clip, float duration, boolean loop) {
@@ -66,8 +66,7 @@ public class AnimTrack implements IAnimTrack {
      */
     @Override
     public Keyframe getPosition(IBone bone, float frame, Keyframe last) {
-        Keyframe kf = clip.getPosition(bone, frame, last);
-        return kf;
+        return clip.getPosition(bone, frame, last);
     }
 
     /**
