@@ -26,10 +26,10 @@ public class Keyframe {
     /**
      * Component-wise sum; keeps this frame but takes the argument's version.
      */
-    public Keyframe combine(Keyframe kf1) {
-        Vector3f pos2 = Vector3f.add(position, kf1.position, new Vector3f());
-        Vector3f rot2 = Vector3f.add(rotation, kf1.rotation, new Vector3f());
-        return new Keyframe(frame, kf1.version, pos2, rot2);
+    public Keyframe combine(Keyframe other) {
+        Vector3f pos2 = Vector3f.add(position, other.position, new Vector3f());
+        Vector3f rot2 = Vector3f.add(rotation, other.rotation, new Vector3f());
+        return new Keyframe(frame, other.version, pos2, rot2);
     }
 
     public Keyframe scale(float strength) {
