@@ -48,9 +48,9 @@ public class RecoilTrack extends AnimTrack {
             float frameRate = clip.frames / duration;
             float elapsed = frameRate * (frame - lastFrame);
             lastFrame = frame;
-            Keyframe kf1 = new Keyframe(kf.frame, new Vector3f(px, py, 0), new Vector3f(rx, ry, rz));
+            Keyframe recoil = new Keyframe(kf.frame, new Vector3f(px, py, 0), new Vector3f(rx, ry, rz));
             // Scaled by strength times (1 + RECOIL_AMT).
-            kf1 = kf1.scale(strength + strength * RECOIL_AMT);
+            recoil = recoil.scale(strength + strength * RECOIL_AMT);
             // Decays 10% per rhand sample, e.g. 1.0, 0.9, 0.81, so the decay speed follows the
             // sampling rate.
             rx *= 0.9f;
@@ -61,7 +61,7 @@ public class RecoilTrack extends AnimTrack {
             pz *= 0.9f;
             // Weighted by progress / 60; at progress 0.5 the kick counts 1/120 before adding to
             // the clip pose.
-            kf = kf1.scale(frame/60).combine(kf);
+            kf = recoil.scale(frame/60).combine(kf);
         }
         return kf;
     }
