@@ -27,12 +27,12 @@ public class RecoilTrack extends AnimTrack {
         super(clip, duration, false, onEnded, onStart, null);
         this.strength = strength;
         // The -abs makes rx and pz kicks only ever negative.
-        rx += strength * -Math.abs((float)r.nextGaussian()) / 1;
-        ry += strength * (float)r.nextGaussian() / 1;
-        rz += strength * (float)r.nextGaussian() / 1;
-        px += strength * (float)r.nextGaussian() / 1;
-        py += strength * (float)r.nextGaussian() / 1;
-        pz += strength * -Math.abs((float)r.nextGaussian()) / 1;
+        rx += strength * -Math.abs((float)r.nextGaussian());
+        ry += strength * (float)r.nextGaussian();
+        rz += strength * (float)r.nextGaussian();
+        px += strength * (float)r.nextGaussian();
+        py += strength * (float)r.nextGaussian();
+        pz += strength * -Math.abs((float)r.nextGaussian());
     }
 
     /**
