@@ -128,11 +128,11 @@ public class AnimClip {
         List<Keyframe> frs = map.get(selectedBone.getName());
         if (frs == null)
             return null;
-        Keyframe fr1 = null;
+        Keyframe removed = null;
         for (Keyframe fr : frs)
             if (fr.frame == selectedFrame)
-                fr1 = fr;
-        if (fr1 != null) frs.remove(fr1);
-        return fr1;
+                removed = fr;
+        if (removed != null) frs.remove(removed);
+        return removed;
     }
 }
