@@ -216,8 +216,7 @@ public class AnimationFileManager {
         // and rotation.
         String[] parts = line.split(" ");
         int frame = Integer.parseInt(parts[0]);
-        Keyframe fr = new Keyframe(frame, version, parseVector(parts[1]), parseVector(parts[2]));
-        return fr;
+        return new Keyframe(frame, version, parseVector(parts[1]), parseVector(parts[2]));
     }
 
     private static String writeKF(Keyframe kf) {
