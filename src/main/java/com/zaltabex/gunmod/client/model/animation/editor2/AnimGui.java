@@ -99,7 +99,6 @@ public class AnimGui {
 				
 			}
 		});
-		AnimGui self = this;
 		frame.getContentPane().addMouseListener(new MouseListener() {
 			
 			@Override
@@ -131,7 +130,7 @@ public class AnimGui {
 				
 			}
 		});
-		frame.getContentPane().addKeyListener(new WidgetKeylistener(self));
+		frame.getContentPane().addKeyListener(new WidgetKeylistener(this));
 		// Started only after the listeners are attached.
 		thr.start();
 	}
@@ -155,8 +154,8 @@ public class AnimGui {
 	}
 	
 	public void movePart(IBone bone, Vector3f newPos, Vector3f newRot) {
-		Keyframe frame = new Keyframe(currentFrame, 1, newPos, newRot);
-		addKeyFrame(bone, frame);
+		Keyframe keyframe = new Keyframe(currentFrame, 1, newPos, newRot);
+		addKeyFrame(bone, keyframe);
 	}
 	
 	public void clearSelection() {
@@ -173,16 +172,16 @@ public class AnimGui {
 		}
 	}
 	
-	public void addAction(IAction selectAction) {
+	public void addAction(IAction action) {
 		synchronized(LOCK) {
-			actions.add(selectAction);
+			actions.add(action);
 		}
 	}
 
-	public void deSelect(Widget toSelect) {
+	public void deSelect(Widget widget) {
 		synchronized(LOCK) {
-			if(selection.contains(toSelect)) {
-				selection.remove(toSelect);
+			if(selection.contains(widget)) {
+				selection.remove(widget);
 			}
 		}
 	}
@@ -209,16 +208,16 @@ public class AnimGui {
 	 * removeWidget takes the lock itself, so it is called after the search block.
 	 */
 	public void removeKFWidget(Keyframe old) {
-		Widget tor = null;
+		Widget toRemove = null;
 		synchronized(LOCK) {
 			for (Widget w : widgets) {
 				if(w instanceof KFWidget && ((KFWidget) w).kframe == old) {
-					tor = w;
+					toRemove = w;
 				}
 			}
 		}
-		if(tor != null) {
-			removeWidget(tor);
+		if(toRemove != null) {
+			removeWidget(toRemove);
 		}
 		
 	}
