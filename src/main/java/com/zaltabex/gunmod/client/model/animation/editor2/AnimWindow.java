@@ -126,13 +126,13 @@ public class AnimWindow {
 		// Keyframe editor
 		JPanel buttonPanelPanel = new JPanel(new GridLayout(1, 2, 10, 0));
 		JPanel buttonPanel = new JPanel(new GridLayout(3, 2));
-		// '\0' widens to 0f. Each press moves by .005 times the increment field, and left is +x.
-		JButton left = new MoveButton("<", new Vector3f(.005f, '\0', '\0'));
-		JButton right = new MoveButton(">", new Vector3f(-.005f, '\0', '\0'));
-		JButton up = new MoveButton("^", new Vector3f('\0', .005f, '\0'));
-		JButton down = new MoveButton("v", new Vector3f('\0', -.005f, '\0'));
-		JButton forWard = new MoveButton("O", new Vector3f('\0', '\0', .005f));
-		JButton backward = new MoveButton("X", new Vector3f('\0', '\0', -.005f));
+		// Each press moves by .005 times the increment field, and left is +x.
+		JButton left = new MoveButton("<", new Vector3f(.005f, 0, 0));
+		JButton right = new MoveButton(">", new Vector3f(-.005f, 0, 0));
+		JButton up = new MoveButton("^", new Vector3f(0, .005f, 0));
+		JButton down = new MoveButton("v", new Vector3f(0, -.005f, 0));
+		JButton forWard = new MoveButton("O", new Vector3f(0, 0, .005f));
+		JButton backward = new MoveButton("X", new Vector3f(0, 0, -.005f));
 		buttonPanel.add(forWard);
 		buttonPanel.add(up);
 		buttonPanel.add(left);
@@ -140,12 +140,12 @@ public class AnimWindow {
 		buttonPanel.add(backward);
 		buttonPanel.add(down);
 		JPanel RbuttonPanel = new JPanel(new GridLayout(3, 2));
-		JButton Rleft = new RMoveButton("<", new Vector3f(.005f, '\0', '\0'));
-		JButton Rright = new RMoveButton(">", new Vector3f(-.005f, '\0', '\0'));
-		JButton Rup = new RMoveButton("^", new Vector3f('\0', .005f, '\0'));
-		JButton Rdown = new RMoveButton("v", new Vector3f('\0', -.005f, '\0'));
-		JButton RforWard = new RMoveButton("O", new Vector3f('\0', '\0', .005f));
-		JButton Rbackward = new RMoveButton("X", new Vector3f('\0', '\0', -.005f));
+		JButton Rleft = new RMoveButton("<", new Vector3f(.005f, 0, 0));
+		JButton Rright = new RMoveButton(">", new Vector3f(-.005f, 0, 0));
+		JButton Rup = new RMoveButton("^", new Vector3f(0, .005f, 0));
+		JButton Rdown = new RMoveButton("v", new Vector3f(0, -.005f, 0));
+		JButton RforWard = new RMoveButton("O", new Vector3f(0, 0, .005f));
+		JButton Rbackward = new RMoveButton("X", new Vector3f(0, 0, -.005f));
 		RbuttonPanel.add(RforWard);
 		RbuttonPanel.add(Rup);
 		RbuttonPanel.add(Rleft);
