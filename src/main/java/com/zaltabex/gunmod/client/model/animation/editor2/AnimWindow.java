@@ -82,7 +82,7 @@ public class AnimWindow {
 		
 		
 		// Three rows, with columns rounded up; 7 bones gives 3 columns.
-		JPanel bonePannel = new JPanel(new GridLayout(3, (rig.size() / 3) + (rig.size() % 3 == 0 ? 0 : 1)));
+		JPanel bonePanel = new JPanel(new GridLayout(3, (rig.size() / 3) + (rig.size() % 3 == 0 ? 0 : 1)));
 		
 		JLabel l = new JLabel();
 		l.setText(selectedFrame + "");
@@ -116,12 +116,12 @@ public class AnimWindow {
 			BoneButton b = new BoneButton(bn);
 			b.setFocusable(false);
 			b.setText(bn.getName());
-			bonePannel.add(b);
+			bonePanel.add(b);
 		}
 		
 		
 		
-		JPanel buttomPanel = new JPanel(new GridLayout(1, 5));
+		JPanel bottomPanel = new JPanel(new GridLayout(1, 5));
 		
 		// Keyframe editor
 		JPanel buttonPanelPanel = new JPanel(new GridLayout(1, 2, 10, 0));
@@ -131,9 +131,9 @@ public class AnimWindow {
 		JButton right = new MoveButton(">", new Vector3f(-.005f, 0, 0));
 		JButton up = new MoveButton("^", new Vector3f(0, .005f, 0));
 		JButton down = new MoveButton("v", new Vector3f(0, -.005f, 0));
-		JButton forWard = new MoveButton("O", new Vector3f(0, 0, .005f));
+		JButton forward = new MoveButton("O", new Vector3f(0, 0, .005f));
 		JButton backward = new MoveButton("X", new Vector3f(0, 0, -.005f));
-		buttonPanel.add(forWard);
+		buttonPanel.add(forward);
 		buttonPanel.add(up);
 		buttonPanel.add(left);
 		buttonPanel.add(right);
@@ -144,9 +144,9 @@ public class AnimWindow {
 		JButton Rright = new RMoveButton(">", new Vector3f(-.005f, 0, 0));
 		JButton Rup = new RMoveButton("^", new Vector3f(0, .005f, 0));
 		JButton Rdown = new RMoveButton("v", new Vector3f(0, -.005f, 0));
-		JButton RforWard = new RMoveButton("O", new Vector3f(0, 0, .005f));
+		JButton Rforward = new RMoveButton("O", new Vector3f(0, 0, .005f));
 		JButton Rbackward = new RMoveButton("X", new Vector3f(0, 0, -.005f));
-		RbuttonPanel.add(RforWard);
+		RbuttonPanel.add(Rforward);
 		RbuttonPanel.add(Rup);
 		RbuttonPanel.add(Rleft);
 		RbuttonPanel.add(Rright);
@@ -199,7 +199,7 @@ public class AnimWindow {
 		
 		sideBar.add(buttonPanelPanel, BorderLayout.CENTER);
 		sideBar.add(miscButtons, BorderLayout.EAST);
-		sideBar.add(bonePannel, BorderLayout.NORTH);
+		sideBar.add(bonePanel, BorderLayout.NORTH);
 		
 		window.add(sideBar, BorderLayout.WEST);
 		
@@ -283,12 +283,12 @@ public class AnimWindow {
 			}
 		});
 		
-		buttomPanel.add(l);
-		buttomPanel.add(save);
-		buttomPanel.add(filename);
-		buttomPanel.add(play);
-		buttomPanel.add(speed);	
-		sideBar.add(buttomPanel, BorderLayout.SOUTH);
+		bottomPanel.add(l);
+		bottomPanel.add(save);
+		bottomPanel.add(filename);
+		bottomPanel.add(play);
+		bottomPanel.add(speed);	
+		sideBar.add(bottomPanel, BorderLayout.SOUTH);
 		
 		JPanel main = new JPanel(new BorderLayout());
 		main.setBackground(Color.WHITE);
