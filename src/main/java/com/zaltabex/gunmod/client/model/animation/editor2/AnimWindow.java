@@ -243,7 +243,7 @@ public class AnimWindow {
 					run = true;
 					th = new Thread(()->{
 						// Speed is seconds for the whole clip; non-numeric text keeps 1000 ms.
-						float dur = 1000;;
+						float dur = 1000;
 						try {
 							dur = Float.parseFloat(speed.getText()) * 1000;
 						}catch (NumberFormatException e1) {
