@@ -84,8 +84,8 @@ public class AnimWindow {
 		// Three rows, with columns rounded up; 7 bones gives 3 columns.
 		JPanel bonePanel = new JPanel(new GridLayout(3, (rig.size() / 3) + (rig.size() % 3 == 0 ? 0 : 1)));
 		
-		JLabel l = new JLabel();
-		l.setText(selectedFrame + "");
+		JLabel frameLabel = new JLabel();
+		frameLabel.setText(selectedFrame + "");
 		
 		for (IBone bn : rig) {
 			class BoneButton extends JButton{
@@ -219,7 +219,7 @@ public class AnimWindow {
 					kfs[rig.indexOf(selectedBone)][selectedFrame].setBackground(Color.WHITE);
 				}
 				selectedFrame = slider.getValue();
-				l.setText(selectedFrame + "");
+				frameLabel.setText(selectedFrame + "");
 				kfs[rig.indexOf(selectedBone)][selectedFrame].setBackground(Color.BLUE);
 			}
 		});
@@ -262,7 +262,7 @@ public class AnimWindow {
 							// setValue keeps the value within the slider's range and fires its change
 							// listener, which recolors the cell being left and sets selectedFrame.
 							slider.setValue((int) sFrame);
-							l.setText(selectedFrame + "");
+							frameLabel.setText(selectedFrame + "");
 							start = time;
 						}
 						run = false;
@@ -283,7 +283,7 @@ public class AnimWindow {
 			}
 		});
 		
-		bottomPanel.add(l);
+		bottomPanel.add(frameLabel);
 		bottomPanel.add(save);
 		bottomPanel.add(filename);
 		bottomPanel.add(play);
