@@ -77,9 +77,9 @@ public class BasicActions {
                 clip.map.put(bone.getName(), frames);
             }
             // If several keyframes share the frame index, the last one found is the one replaced.
-            for (Keyframe f1 : frames) {
-                if (f1.frame == this.frame.frame)
-                    this.replaced = f1;
+            for (Keyframe existing : frames) {
+                if (existing.frame == this.frame.frame)
+                    this.replaced = existing;
             }
             if (this.replaced != null) {
                 frames.remove(this.replaced);
