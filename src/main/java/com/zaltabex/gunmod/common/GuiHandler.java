@@ -8,6 +8,7 @@ import com.zaltabex.gunmod.client.modmenu.ModGui;
 import com.zaltabex.gunmod.common.items.parts.ItemGunPart;
 import com.zaltabex.gunmod.common.items.tools.SprayPaintItem;
 import com.zaltabex.gunmod.common.modmenu.ModificationContainer;
+import com.zaltabex.gunmod.util.References;
 import com.zaltabex.machinelib.common.machine.MachineGuiHandler;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -29,13 +30,13 @@ public class GuiHandler implements IGuiHandler {
 	public Object getServerGuiElement(int ID, EntityPlayer player, World world, int x, int y, int z) {
 		ItemStack heldItemStack = player.func_184614_ca(); 
 		if (ID == MachineGuiHandler.MACHINE_GUI) return machines.getServerGuiElement(ID, player, world, x, y, z);
-		if (ID == 2) {
+		if (ID == References.GUI_CLEANING_KIT) {
 			 return new CleaningKitContainer(player.field_71071_by, heldItemStack, player);
 		}
-		else if (ID == 3 && heldItemStack.func_77973_b() instanceof SprayPaintItem) {
+		else if (ID == References.GUI_SPRAYPAINT && heldItemStack.func_77973_b() instanceof SprayPaintItem) {
 			return new SprayPaintContainer(player.field_71071_by, heldItemStack, player);
 		}
-		else if (ID == 0 && heldItemStack != ItemStack.field_190927_a && heldItemStack.func_77973_b() instanceof ItemGunPart) {
+		else if (ID == References.GUI_GUNPART && heldItemStack != ItemStack.field_190927_a && heldItemStack.func_77973_b() instanceof ItemGunPart) {
 			// The part's item handler must be an ItemStackHandler or this cast throws. It is only
 			// checked for null, and the container is built from the inventory alone.
 			ItemStackHandler itemHandler = (ItemStackHandler) heldItemStack.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
@@ -50,14 +51,14 @@ public class GuiHandler implements IGuiHandler {
 	public Object getClientGuiElement(int ID, EntityPlayer player, World world, int x, int y, int z) {
 		ItemStack heldItemStack = player.func_184614_ca();
 		if (ID == MachineGuiHandler.MACHINE_GUI) return machines.getClientGuiElement(ID, player, world, x, y, z);
-		if(ID == 2) {
+		if(ID == References.GUI_CLEANING_KIT) {
 			
 			return new CleaningKitGui(player.field_71071_by, heldItemStack);
 		}
-		else if (ID == 3) {
+		else if (ID == References.GUI_SPRAYPAINT) {
 			return new SprayPaintGui(player.field_71071_by, heldItemStack);
 		}
-		else if (ID == 0 && heldItemStack != ItemStack.field_190927_a && heldItemStack.func_77973_b() instanceof ItemGunPart) {
+		else if (ID == References.GUI_GUNPART && heldItemStack != ItemStack.field_190927_a && heldItemStack.func_77973_b() instanceof ItemGunPart) {
 			System.out.println("CLIENT");
             ItemStackHandler itemHandler = (ItemStackHandler) heldItemStack.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
 			if(itemHandler != null)

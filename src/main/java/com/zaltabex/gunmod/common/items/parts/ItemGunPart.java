@@ -21,6 +21,7 @@ import com.zaltabex.gunmod.common.guns.bullet.ColorMaterialManager;
 import com.zaltabex.gunmod.common.items.AbstractModelProviderItem;
 import com.zaltabex.gunmod.common.items.INestedItemHandler;
 import com.zaltabex.gunmod.common.items.bullet.ItemCartridge;
+import com.zaltabex.gunmod.util.References;
 import com.zaltabex.gunmod.util.Utils;
 
 import java.awt.Color;
@@ -219,7 +220,7 @@ public class ItemGunPart extends AbstractModelProviderItem implements IConnector
         if (worldIn.field_72995_K == false) GunPart.refreshChildren(stack, worldIn);
         if (worldIn.field_72995_K == false && playerIn.func_70093_af() && playerIn.func_184592_cb().func_77973_b() instanceof ItemCartridge) {
             // (int) truncates toward zero, so -3.5 becomes -3, not -4.
-            playerIn.openGui(GunMod.instance, 0, worldIn, ((int) playerIn.field_70165_t), ((int) playerIn.field_70163_u), ((int) playerIn.field_70161_v));
+            playerIn.openGui(GunMod.instance, References.GUI_GUNPART, worldIn, ((int) playerIn.field_70165_t), ((int) playerIn.field_70163_u), ((int) playerIn.field_70161_v));
             System.out.println("guiOpen");
             return new ActionResult<>(EnumActionResult.SUCCESS, stack);
         }

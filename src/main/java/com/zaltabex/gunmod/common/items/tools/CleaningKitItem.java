@@ -4,6 +4,7 @@ import com.zaltabex.gunmod.GunMod;
 import com.zaltabex.gunmod.api.guns.parts.PartType;
 import com.zaltabex.gunmod.api.tools.CleaningKit;
 import com.zaltabex.gunmod.common.items.BaseItem;
+import com.zaltabex.gunmod.util.References;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class CleaningKitItem extends BaseItem
         if (!worldIn.field_72995_K) {
             // Opens GUI id 2 at the player's position. The (int) casts truncate toward zero, so
             // -0.5 becomes 0. The superclass call below runs in either case.
-            playerIn.openGui(GunMod.instance, 2, worldIn, (int) playerIn.field_70165_t, (int) playerIn.field_70163_u, (int) playerIn.field_70161_v);
+            playerIn.openGui(GunMod.instance, References.GUI_CLEANING_KIT, worldIn, (int) playerIn.field_70165_t, (int) playerIn.field_70163_u, (int) playerIn.field_70161_v);
         }
 
         return super.func_77659_a(worldIn, playerIn, handIn);

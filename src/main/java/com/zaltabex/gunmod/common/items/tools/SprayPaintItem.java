@@ -46,7 +46,7 @@ public class SprayPaintItem extends BaseItem implements ILayerProvider
     public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer playerIn, EnumHand handIn) {
         if (!worldIn.field_72995_K) {
             // Opens GUI id 3, the same id ElectrodeItem opens.
-            playerIn.openGui(GunMod.instance, 3, worldIn, (int) playerIn.field_70165_t, (int) playerIn.field_70163_u, (int) playerIn.field_70161_v);
+            playerIn.openGui(GunMod.instance, References.GUI_SPRAYPAINT, worldIn, (int) playerIn.field_70165_t, (int) playerIn.field_70163_u, (int) playerIn.field_70161_v);
         }
 
         return super.func_77659_a(worldIn, playerIn, handIn);
