@@ -275,7 +275,7 @@ public class NewMachines {
 
                     int amount = 50;
                     while (amount > 0) {
-                        int amt = (int) (Math.min(64, amount));
+                        int amt = Math.min(64, amount);
 
                         ItemStack output = new ItemStack(((Penetrator) pp.getOnUse()).getItem(), amt);
                         Penetrator.setMaterial(output, input);
@@ -408,7 +408,7 @@ public class NewMachines {
                             // Crude parts get half the normal condition: base durability ×
                             // material modifier × 0.5. For example, a base of 100 with modifier
                             // 1.2 gives a maximum of 60, and condition starts at 60 with no dirt.
-                            float maxCond = ((GunPart)part1).getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.5f;
+                            float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.5f;
                             GunPart.setMaxCondition(outPut1, maxCond);
                             GunPart.setCondition(outPut1, maxCond);
                             GunPart.setDirt(outPut1,0);
@@ -427,7 +427,7 @@ public class NewMachines {
 
                             ItemStack outPut1 = new ItemStack(part1.getItem());
                             GunPart.setMaterial(outPut1, input);
-                            float maxCond = ((GunPart) part1).getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.5f;
+                            float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.5f;
                             GunPart.setMaxCondition(outPut1, maxCond);
                             GunPart.setCondition(outPut1, maxCond);
                             GunPart.setDirt(outPut1, 0);
@@ -445,7 +445,7 @@ public class NewMachines {
 
                             ItemStack outPut1 = new ItemStack(part1.getItem());
                             GunPart.setMaterial(outPut1, input);
-                            float maxCond = ((GunPart) part1).getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.5f;
+                            float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.5f;
                             GunPart.setMaxCondition(outPut1, maxCond);
                             GunPart.setCondition(outPut1, maxCond);
                             GunPart.setDirt(outPut1, 0);
@@ -463,7 +463,7 @@ public class NewMachines {
 
                             ItemStack outPut1 = new ItemStack(part1.getItem());
                             GunPart.setMaterial(outPut1,input);
-                            float maxCond = ((GunPart)part1).getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.5f;
+                            float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.5f;
                             GunPart.setMaxCondition(outPut1, maxCond);
                             GunPart.setCondition(outPut1, maxCond);
                             GunPart.setDirt(outPut1,0);
@@ -486,7 +486,7 @@ public class NewMachines {
 
                         ItemStack outPut1 = new ItemStack(part1.getItem());
                         GunPart.setMaterial(outPut1, input);
-                        float maxCond = ((GunPart) part1).getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.8f;
+                        float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.8f;
                         GunPart.setMaxCondition(outPut1, maxCond);
                         GunPart.setCondition(outPut1, maxCond);
                         GunPart.setDirt(outPut1, 0);
@@ -519,7 +519,7 @@ public class NewMachines {
                         // Lathe parts use a factor of 1.05. The other factors are crude 0.5,
                         // stamped 0.8, CNC 1.2, and moulded or carved 1.3. Condition always starts
                         // at the maximum with dirt at 0.
-                        float maxCond = (((GunPart) part1).getBaseDurability()) * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 1.05f;
+                        float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 1.05f;
                         GunPart.setMaxCondition(outPut1, maxCond);
                         GunPart.setCondition(outPut1, maxCond);
                         GunPart.setDirt(outPut1,0);
@@ -547,7 +547,7 @@ public class NewMachines {
 
                         ItemStack outPut1 = new ItemStack(part1.getItem());
                         GunPart.setMaterial(outPut1, "ingotPlastic");
-                        float maxCond = (((GunPart) part1).getBaseDurability()) * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 1.3f;
+                        float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 1.3f;
                         GunPart.setMaxCondition(outPut1, maxCond);
                         GunPart.setCondition(outPut1, maxCond);
                         GunPart.setDirt(outPut1, 0);
@@ -602,7 +602,7 @@ public class NewMachines {
 
                         ItemStack outPut1 = new ItemStack(part1.getItem());
                         GunPart.setMaterial(outPut1, input);
-                        float maxCond = (((GunPart) part1).getBaseDurability()) * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 1.2f;
+                        float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 1.2f;
                         GunPart.setMaxCondition(outPut1, maxCond);
                         GunPart.setCondition(outPut1, maxCond);
                         GunPart.setDirt(outPut1, 0);
