@@ -408,7 +408,7 @@ public class NewMachines {
                             // Crude parts get half the normal condition: base durability ×
                             // material modifier × 0.5. For example, a base of 100 with modifier
                             // 1.2 gives a maximum of 60, and condition starts at 60 with no dirt.
-                            float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.5f;
+                            float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * References.PRIMITIVE_WORKBENCH_CONDITION_MULT;
                             GunPart.setMaxCondition(outPut1, maxCond);
                             GunPart.setCondition(outPut1, maxCond);
                             GunPart.setDirt(outPut1,0);
@@ -427,7 +427,7 @@ public class NewMachines {
 
                             ItemStack outPut1 = new ItemStack(part1.getItem());
                             GunPart.setMaterial(outPut1, input);
-                            float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.5f;
+                            float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * References.PRIMITIVE_WORKBENCH_CONDITION_MULT;
                             GunPart.setMaxCondition(outPut1, maxCond);
                             GunPart.setCondition(outPut1, maxCond);
                             GunPart.setDirt(outPut1, 0);
@@ -445,7 +445,7 @@ public class NewMachines {
 
                             ItemStack outPut1 = new ItemStack(part1.getItem());
                             GunPart.setMaterial(outPut1, input);
-                            float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.5f;
+                            float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * References.PRIMITIVE_WORKBENCH_CONDITION_MULT;
                             GunPart.setMaxCondition(outPut1, maxCond);
                             GunPart.setCondition(outPut1, maxCond);
                             GunPart.setDirt(outPut1, 0);
@@ -463,7 +463,7 @@ public class NewMachines {
 
                             ItemStack outPut1 = new ItemStack(part1.getItem());
                             GunPart.setMaterial(outPut1,input);
-                            float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.5f;
+                            float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * References.PRIMITIVE_WORKBENCH_CONDITION_MULT;
                             GunPart.setMaxCondition(outPut1, maxCond);
                             GunPart.setCondition(outPut1, maxCond);
                             GunPart.setDirt(outPut1,0);
@@ -486,7 +486,7 @@ public class NewMachines {
 
                         ItemStack outPut1 = new ItemStack(part1.getItem());
                         GunPart.setMaterial(outPut1, input);
-                        float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 0.8f;
+                        float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * References.STAMP_CONDITION_MULT;
                         GunPart.setMaxCondition(outPut1, maxCond);
                         GunPart.setCondition(outPut1, maxCond);
                         GunPart.setDirt(outPut1, 0);
@@ -519,7 +519,7 @@ public class NewMachines {
                         // Lathe parts use a factor of 1.05. The other factors are crude 0.5,
                         // stamped 0.8, CNC 1.2, and moulded or carved 1.3. Condition always starts
                         // at the maximum with dirt at 0.
-                        float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 1.05f;
+                        float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * References.LATHE_CONDITION_MULT;
                         GunPart.setMaxCondition(outPut1, maxCond);
                         GunPart.setCondition(outPut1, maxCond);
                         GunPart.setDirt(outPut1,0);
@@ -547,7 +547,7 @@ public class NewMachines {
 
                         ItemStack outPut1 = new ItemStack(part1.getItem());
                         GunPart.setMaterial(outPut1, "ingotPlastic");
-                        float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 1.3f;
+                        float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * References.PLASTIC_MOLDER_CONDITION_MULT;
                         GunPart.setMaxCondition(outPut1, maxCond);
                         GunPart.setCondition(outPut1, maxCond);
                         GunPart.setDirt(outPut1, 0);
@@ -588,7 +588,7 @@ public class NewMachines {
                             MagnifiedOptic.setLensQuality(lpvo, 0.5f);
                             GunPart.setMadeBy(lpvo,"CNC");
                             GunPart.setMaterial(lpvo, mat);
-                            float maxCond = Parts.LPVO.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(lpvo)).getDurabilityMod() * 1.2f;
+                            float maxCond = Parts.LPVO.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(lpvo)).getDurabilityMod() * References.CNC_CONDITION_MULT;
 
                             GunPart.setMaxCondition(lpvo, maxCond);
                             GunPart.setCondition(lpvo, maxCond);
@@ -602,7 +602,7 @@ public class NewMachines {
 
                         ItemStack outPut1 = new ItemStack(part1.getItem());
                         GunPart.setMaterial(outPut1, input);
-                        float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 1.2f;
+                        float maxCond = part1.getBaseDurability() * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * References.CNC_CONDITION_MULT;
                         GunPart.setMaxCondition(outPut1, maxCond);
                         GunPart.setCondition(outPut1, maxCond);
                         GunPart.setDirt(outPut1, 0);
@@ -611,7 +611,7 @@ public class NewMachines {
                         MachineRecipe r1 = new MachineRecipe(200)
                                 .addToolInput(new ToolIngredient(false, new ItemStack((Item) pp.getItem())))
                                 .addInput(false, input)
-                                .addInput(new FluidStack(FluidRegistry.WATER, 10))
+                                .addInput(new FluidStack(FluidRegistry.WATER, References.CNC_WATER_CONSUME))
                                 .addOutput(outPut1);
                         CNC.getRecipeHandler().addRecipe(r1);
                     }
@@ -621,7 +621,7 @@ public class NewMachines {
 
                         ItemStack outPut1 = new ItemStack(part1.getItem());
                         GunPart.setMaterial(outPut1, input);
-                        float maxCond = ( part1.getBaseDurability()) * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * 1.3f;
+                        float maxCond = ( part1.getBaseDurability()) * ColorMaterialManager.getMaterialDetails(GunPart.getMaterial(outPut1)).getDurabilityMod() * References.WOOD_WORKBENCH_CONDITION_MULT;
                         GunPart.setMaxCondition(outPut1, maxCond);
                         GunPart.setCondition(outPut1, maxCond);
                         GunPart.setDirt(outPut1, 0);
@@ -856,7 +856,7 @@ public class NewMachines {
         NBTTagCompound compound = Utils.getStackCompound(invStack1);
 
         compound.func_74778_a("material", "ingotLead");
-        float maxCond = (Parts.FLINT.getBaseDurability()) * ColorMaterialManager.getMaterialDetails("ingotLead").getDurabilityMod() * 0.5f;
+        float maxCond = (Parts.FLINT.getBaseDurability()) * ColorMaterialManager.getMaterialDetails("ingotLead").getDurabilityMod() * References.PRIMITIVE_WORKBENCH_CONDITION_MULT;
         // This id is generated once, when init runs, not once per craft. It is "id:" + a double +
         // an int from 0 to 119 + another double.
         compound.func_74778_a("id", "id:" + new Random().nextDouble() + new Random().nextInt(120) + new Random().nextDouble());
