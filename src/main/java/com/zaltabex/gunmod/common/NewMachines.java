@@ -101,7 +101,7 @@ public class NewMachines {
         for (ItemStack input : OreDictionary.getOres("listAllPlate")) {
 
             // Stamping a plate gives an electrode carrying that plate's material. Electrodes with
-            // a material are what the Electroplater recipes at line 568 use as their tool.
+            // a material are what the Electroplater recipes below use as their tool.
             ItemStack outPut = new ItemStack((Item) Tools.ELECTRODE.getItem());
             GunPart.setMaterial(outPut,input);
 
@@ -328,7 +328,7 @@ public class NewMachines {
                         .addInput(new IngredientMaterialStrict(true,inPut))
                         .addOutput(outPut);
                 // This outPut stack object is shared with the steel and hardened-steel recipes
-                // below. Reassign it rather than modify it; line 305 creates a new stack before
+                // below. Reassign it rather than modify it; a new stack is created before
                 // the "Blued" recipes.
                 MIXER.getRecipeHandler().addRecipe(r);
 
@@ -834,7 +834,7 @@ public class NewMachines {
                 .addOutput(new ItemStack(Machines.SMOKELESS_PROPELLANT)));
 
         // Three propellant plus one bicarbonate give 4 rifle powder. Seven propellant plus one
-        // give 8 pistol powder (line 741).
+        // give 8 pistol powder (the next recipe).
         MIXER.getRecipeHandler().addRecipe(new MachineRecipe(40)
                 .addInput(false, new ItemStack(Machines.SMOKELESS_PROPELLANT,3))
                 .addInput(false, "dustSodiumBicarbonate")
@@ -909,7 +909,7 @@ public class NewMachines {
         BULLET_FORMER = new NGMMachineBase("bullet_former", "Bullet Former", new AxisAlignedBB(0.1D, 0.0D, 0.1D, 0.9D, 0.9D, 0.9D), BulletFormer.class).addItemToolinput(new MachineSlot(1, 62, 56)).addIinput(new MachineSlot(64, 62, 27)).addIoutput(new MachineSlot(64, 116, 27)).addIoutput(new MachineSlot(64, 134, 27)).addIoutput(new MachineSlot(64, 116, 45)).addIoutput(new MachineSlot(64, 134, 45)).setProgressBar(new ProgressBar(56, 32, 196, 84, 50, 45));
 
         // Slot filters: the first input accepts only PenetratorItem and the second only
-        // BulletItem. Recipes at line 701 list their inputs in this order.
+        // BulletItem. The Penetrator Press recipes in init list their inputs in this order.
         PENETRATOR_PRESS = new NGMMachineBase("bullet_penetrator_press", "Penetrator Press", new AxisAlignedBB(0.1D, 0.0D, 0.1D, 0.9D, 0.9D, 0.9D), PenetratorPress.class).addIinput(new MachineSlot(64, 62, 27, (item) -> {
             return item.func_77973_b() instanceof PenetratorItem;
         })).addIinput(new MachineSlot(64, 62, 56, (item) -> {
