@@ -595,7 +595,7 @@ public class NewMachines {
                             GunPart.setDirt(lpvo, 0);
 
                             String[] pattern = new String[] { "IJK" };
-                            GameRegistry.addShapedRecipe(new ResourceLocation("ngm", "recipes/lpvo" + mat + "_" + i), null,lpvo, new Object[] { pattern, Character.valueOf('I'), "chasis30mm" + mat, Character.valueOf('J'), new ItemStack(Items.field_151100_aR, 1, i), Character.valueOf('K'), Items.field_151044_h });
+                            GameRegistry.addShapedRecipe(new ResourceLocation("ngm", "recipes/lpvo" + mat + "_" + i), null,lpvo, new Object[] { pattern, Character.valueOf('I'), References.OREDICT_30MM_CHASIS + mat, Character.valueOf('J'), new ItemStack(Items.field_151100_aR, 1, i), Character.valueOf('K'), Items.field_151044_h });
                         }
 
                         GunPart part1 = (GunPart) pp.getOnUse();

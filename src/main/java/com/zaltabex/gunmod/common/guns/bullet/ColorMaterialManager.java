@@ -65,7 +65,7 @@ public final class ColorMaterialManager {
         keys.add("plate" + key);
         keys.add("sheet" + key);
         keys.add("log" + key);
-        keys.add("chasis30mm" + key);
+        keys.add(References.OREDICT_30MM_CHASIS + key);
         colorMap.put(keys, det);
     }
 
