@@ -304,9 +304,9 @@ public class ItemGunPart extends AbstractModelProviderItem implements IConnector
                     return new SlotIndexHandler(i, handler);
 
                 ItemStack partStack = handler.getStackInSlot(i);
-                SlotIndexHandler peepee = findMagazineSih(partStack);
-                if (peepee != null)
-                    return peepee;
+                SlotIndexHandler found = findMagazineSih(partStack);
+                if (found != null)
+                    return found;
             }
 
         }
@@ -326,9 +326,9 @@ public class ItemGunPart extends AbstractModelProviderItem implements IConnector
                     return new SlotIndexHandler(i, handler);
 
                 ItemStack partStack = handler.getStackInSlot(i);
-                SlotIndexHandler peepee = findMagazine(partStack);
-                if (peepee != null)
-                    return peepee;
+                SlotIndexHandler found = findMagazine(partStack);
+                if (found != null)
+                    return found;
             }
 
         }
@@ -386,9 +386,9 @@ public class ItemGunPart extends AbstractModelProviderItem implements IConnector
                 ItemStack stackInSlot = handler.getStackInSlot(i);
                 if (stack.func_77973_b() instanceof ItemGunPart && inSlot.getType() == PartType.BARREL && (!empty || !stackInSlot.func_190926_b() && ((IItemHandler) stackInSlot.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null)).getStackInSlot(0).func_190926_b()))
                     return new SlotIndexHandler(i, handler);
-                SlotIndexHandler peepee = findBarrel(stackInSlot, empty);
-                if (peepee != null)
-                    return peepee;
+                SlotIndexHandler found = findBarrel(stackInSlot, empty);
+                if (found != null)
+                    return found;
             }
 
         }
