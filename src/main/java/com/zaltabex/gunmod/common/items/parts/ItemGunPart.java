@@ -121,8 +121,7 @@ public class ItemGunPart extends AbstractModelProviderItem implements IConnector
         stack.func_77964_b(1);
 
         // The attachment inventory is sized from this part's slot list.
-        AttachmentInventoryProvider provider = new AttachmentInventoryProvider(part.getSlots(), 1);
-        return provider;
+        return new AttachmentInventoryProvider(part.getSlots(), 1);
     }
 
     @Override
@@ -273,8 +272,7 @@ public class ItemGunPart extends AbstractModelProviderItem implements IConnector
         ItemStackHandler hand = (ItemStackHandler) stack.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
         if (hand != null) {
             comp.func_82580_o("handler");
-            NBTTagCompound handlerComp = hand.serializeNBT();
-            comp.func_74782_a("handler", handlerComp);
+            comp.func_74782_a("handler", hand.serializeNBT());
         }
         return comp;
     }
@@ -366,8 +364,7 @@ public class ItemGunPart extends AbstractModelProviderItem implements IConnector
         if (comp != null && comp.func_74764_b("condition")) {
             float cond = comp.func_74760_g("condition");
             float maxCond = comp.func_74760_g("maxCondition");
-            Condition condition = Condition.getCond(1 - (cond / maxCond));
-            return condition;
+            return Condition.getCond(1 - (cond / maxCond));
         }
         // Stacks without a condition tag count as PRISTINE.
         return Condition.PRISTINE;
