@@ -45,7 +45,6 @@ public class OpticData {
     public boolean dualRender(int optic) {
         ItemStack stack = getStack(optic);
         if (stack.func_77973_b() instanceof ItemGunPart && ((ItemGunPart) stack.func_77973_b()).getPart() instanceof MagnifiedOptic) {
-            MagnifiedOptic obj = ((MagnifiedOptic) ((ItemGunPart) stack.func_77973_b()).getPart());
             return true;
         }
         return false;

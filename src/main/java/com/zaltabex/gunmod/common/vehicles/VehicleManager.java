@@ -302,8 +302,7 @@ public class VehicleManager {
                         Pair<Vec3dML, Vec3dML> overlap = vb.overlap(bx);
                         Vec3dML amtLocal = overlap.second;
                         Vec3dML amtWorld = vehicleQuat.rotateVector(amtLocal);
-                        float t = 1;
-                        Vec3dML plAmt = amtWorld.scale(t);
+                        Vec3dML plAmt = amtWorld.scale(1);
                         pos = new Pair<>(overlap.first.add(pos.first), pos.second.add(plAmt));
                         playerPos = playerPos.add(plAmt);
                     }

@@ -58,7 +58,6 @@ public class BatteryStorage extends EnergyStorage {
 		}else if(!simulate) {
 			rem += fr;
 		}
-		int i = super.extractEnergy(finalEnergy, simulate);
-		return i;
+		return super.extractEnergy(finalEnergy, simulate);
     }
 }

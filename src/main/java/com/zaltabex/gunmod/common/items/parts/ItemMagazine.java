@@ -87,9 +87,7 @@ public class ItemMagazine extends ItemGunPart
 	@Override
 	public NBTTagCompound getNBTShareTag(ItemStack stack)
 	{
-		NBTTagCompound comp = super.getNBTShareTag(stack);
-
-		return comp;
+		return super.getNBTShareTag(stack);
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import com.zaltabex.machinelib.api.hitbox.IHitbox;
 import com.zaltabex.machinelib.api.hitbox.RigidBody;
 import com.zaltabex.machinelib.common.util.Vec3dML;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -29,11 +28,6 @@ public class Vehicle extends RigidBody {
 
     @Override
     public List<IHitbox> getCollisionBoxes() {
-        List<IHitbox> l=new ArrayList<>();
-
-        l.addAll(part.hitboxes);
-
-
         // Collision boxes and centre of mass both come from the part.
         return part.getHitboxes();
     }
