@@ -312,7 +312,7 @@ public class ItemMagazine extends ItemGunPart
 			System.out.println(bComp);
 
 			// Keeps the current front entry before index 0 is replaced by the new round.
-			NBTTagCompound oof = bullets > 0 ? list.func_150305_b(0) : null;
+			NBTTagCompound displaced = bullets > 0 ? list.func_150305_b(0) : null;
 			if(0 >= bullets){
 				list.func_74742_a(bComp);
 			}
@@ -327,10 +327,10 @@ public class ItemMagazine extends ItemGunPart
 			// Each pass holds the entry at idx before it is replaced by the one held from idx-1.
 			// The final held entry is appended, so the list grows by exactly one. For example, [B,
 			// A] plus C becomes [C, B, A].
-			NBTTagCompound moveDown = oof;
-			while(oof != null){
-				moveDown = oof;
-				oof = bullets > idx ? list.func_150305_b(idx) : null;
+			NBTTagCompound moveDown = displaced;
+			while(displaced != null){
+				moveDown = displaced;
+				displaced = bullets > idx ? list.func_150305_b(idx) : null;
 				if(idx >= bullets){
 					list.func_74742_a(moveDown);
 				}
