@@ -1239,13 +1239,13 @@ public class Can extends BaseItem implements ILayerProvider<Can> {
 				ItemFood food = (ItemFood) item;
 				// The food's own handler runs on this separate stack, so whatever it does to its
 				// stack never touches the held can.
-				ItemStack steak = new ItemStack(item);
+				ItemStack foodStack = new ItemStack(item);
 				ItemStack toReturn = getEmpty();
 				// The empty can goes to the player (or is dropped) before the held can is reduced
 				// and before the food's handler runs.
 				ItemHandlerHelper.giveItemToPlayer(player, toReturn);
 				stack.func_190918_g(1);
-				food.func_77654_b(steak, worldIn, entityLiving);
+				food.func_77654_b(foodStack, worldIn, entityLiving);
 			}
 			return stack;
 		}
@@ -1340,11 +1340,11 @@ public class Can extends BaseItem implements ILayerProvider<Can> {
 		 */
 		public int getColor1(ItemStack stack){
 			if(stack != null) {
-				Item s1 = getContents(stack);			
-				if(s1 != null) {
+				Item contents = getContents(stack);			
+				if(contents != null) {
 					// The key is the contents' func_77658_a string, so only colorMap keys in that
 					// exact form are ever found.
-					Integer color = colorMap.get(s1.func_77658_a());
+					Integer color = colorMap.get(contents.func_77658_a());
 					return color == null ?  -8050114 : color;
 				}
 			}
