@@ -215,11 +215,11 @@ public class Bullets
 	/**
 	 * Returns null when no bullet has this caliber and type.
 	 */
-	public static Bullet get(BulletCaliber blunderBussPatch,BulletType lead)
+	public static Bullet get(BulletCaliber caliber,BulletType type)
 	{
 		for(Bullet b : BULLETS)
 		{
-			if(b.getCaliber() == blunderBussPatch && b.getType()==lead)
+			if(b.getCaliber() == caliber && b.getType()==type)
 			{
 				return b;
 			}
