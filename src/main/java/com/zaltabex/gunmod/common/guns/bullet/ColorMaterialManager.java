@@ -124,9 +124,9 @@ public final class ColorMaterialManager {
     /**
      * Returns -1 when no alias matches, the same color NULL carries.
      */
-    public static int getMatch(String stack) {
+    public static int getMatch(String material) {
         for (List<String> key : colorMap.keySet()) {
-            if (key.contains(stack)) {
+            if (key.contains(material)) {
                 return colorMap.get(key).getColor();
             }
         }
@@ -136,9 +136,9 @@ public final class ColorMaterialManager {
     /**
      * Never returns null; unknown names yield NULL.
      */
-    public static MaterialDetails getMaterialDetails(String jacket) {
+    public static MaterialDetails getMaterialDetails(String material) {
         for (List<String> key : colorMap.keySet()) {
-            if (key.contains(jacket)) {
+            if (key.contains(material)) {
                 return colorMap.get(key);
             }
         }
