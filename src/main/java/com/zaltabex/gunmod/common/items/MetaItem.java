@@ -84,8 +84,8 @@ public class MetaItem extends BaseItem implements ILayerProvider<MetaItem>{
 	/**
 	 * Returns null for any damage value that was never registered.
 	 */
-	public UnifiedMetaItem getMeta(ItemStack can) {
-		return metaMap.get(can.func_77960_j());
+	public UnifiedMetaItem getMeta(ItemStack stack) {
+		return metaMap.get(stack.func_77960_j());
 	}
 	@Override
 	
