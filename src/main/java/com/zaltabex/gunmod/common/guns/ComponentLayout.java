@@ -161,7 +161,7 @@ public class ComponentLayout extends Layout<ItemStack> {
         return new OpticData(l);
     }
 
-    private void getOpticData(Vec3d start, List<Pair<ItemStack, Vec3d>> seen) {
+    private void getOpticData(Vec3d start, List<Pair<ItemStack, Vec3d>> optics) {
         Vec3d off = start;
         // Each level applies its own connection's ADS offset to the value passed down, and
         // children start from the result.
@@ -169,10 +169,10 @@ public class ComponentLayout extends Layout<ItemStack> {
             off = off.func_178787_e(conection.getADSoffset());
         }
         if (stack.func_77973_b() instanceof ItemGunPart && ((ItemGunPart) stack.func_77973_b()).getPart() instanceof Optic) {
-            seen.add(new Pair(stack, off));
+            optics.add(new Pair(stack, off));
         }
         for (ComponentLayout c : children) {
-            c.getOpticData(off, seen);
+            c.getOpticData(off, optics);
         }
     }
 
@@ -180,11 +180,11 @@ public class ComponentLayout extends Layout<ItemStack> {
      * Returns the first stack, parent before children, whose connection type matches and for which
      * func_190926_b is false. Returns field_190927_a when none is found.
      */
-    public ItemStack get(PartType chamber) {
-        if (conection != null && conection.getType() == chamber && !stack.func_190926_b())
+    public ItemStack get(PartType type) {
+        if (conection != null && conection.getType() == type && !stack.func_190926_b())
             return stack;
         for (ComponentLayout child : children) {
-            ItemStack c = child.get(chamber);
+            ItemStack c = child.get(type);
             // This is an identity comparison with the shared field_190927_a instance.
             if (c != ItemStack.field_190927_a)
                 return c;
@@ -193,24 +193,24 @@ public class ComponentLayout extends Layout<ItemStack> {
     }
 
     /**
-     * Puts casing into the first node, parent before children, whose connection has the given type
-     * and accepts it, and returns the stack it held. Returns casing itself when nothing took it,
+     * Puts newStack into the first node, parent before children, whose connection has the given type
+     * and accepts it, and returns the stack it held. Returns newStack itself when nothing took it,
      * so callers detect success by identity. Only that node's stack changes; its children are
      * kept.
      */
-    public ItemStack swap(PartType chamber, ItemStack casing) {
-        if (conection != null && conection.fits(casing) && conection.getType() == chamber) {
+    public ItemStack swap(PartType type, ItemStack newStack) {
+        if (conection != null && conection.fits(newStack) && conection.getType() == type) {
             ItemStack temp = stack;
-            stack = casing;
+            stack = newStack;
             return temp;
         } else {
             for (ComponentLayout l : children) {
-                ItemStack ret = l.swap(chamber, casing);
-                if (ret != casing)
+                ItemStack ret = l.swap(type, newStack);
+                if (ret != newStack)
                     return ret;
             }
         }
-        return casing;
+        return newStack;
     }
 
 }
