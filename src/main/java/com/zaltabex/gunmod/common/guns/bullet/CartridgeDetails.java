@@ -53,7 +53,7 @@ public class CartridgeDetails {
             Cartridge cartridge = ((ItemCartridge) cartridgeStack.func_77973_b()).getCartridge();
             Bullet bullet = cartridge.getBullet();
             Casing casing = cartridge.getCasing();
-            float w1 = 0;
+            float listedWeight = 0;
             // Per-bullet entries are read only when "bullets" is positive; the list length is not
             // checked against that count.
             int bullets = bulletComp.func_74762_e("bullets");
@@ -72,7 +72,7 @@ public class CartridgeDetails {
                     // 10*1.6 - 0.2*1.6 = 15.68.
                     float weight = Bullets.get(bComp.func_74762_e("id")).weight * fill.getWeight() - 0.2f * core.getWeight();
                     bulletData.add(new BulletData(bComp.func_74762_e("id"), jacket.getName(), core.getName(), fill.getName(), weight, penetratorType));
-                    w1 += weight;
+                    listedWeight += weight;
                 }
             }
             MaterialDetails fill = ColorMaterialManager.getMaterialDetails(bulletComp.func_74779_i("fill"));
@@ -90,7 +90,7 @@ public class CartridgeDetails {
             this.casingOBJ = casing;
             // Sum over listed bullets only; 0 when the list is absent or "bullets" is not
             // positive.
-            this.weight = w1;
+            this.weight = listedWeight;
             this.primerDirtyness = bulletComp.func_74760_g("primer");
             // Scales the casing's normal pressure by charge energy (grains*rate*EPG) relative to
             // the shape's normal energy.
@@ -159,8 +159,8 @@ public class CartridgeDetails {
         primerDirtyness = buf.readFloat();
         baseMuzzleVelocity = buf.readFloat();
         // The flag says whether a casing name follows; the casing is looked up again by name.
-        boolean hasC = buf.readBoolean();
-        if(hasC)
+        boolean hasCasing = buf.readBoolean();
+        if(hasCasing)
             casingOBJ = Bullets.getCasingFromName(ByteBufUtils.readUTF8String(buf));
         else
             casingOBJ = null;
