@@ -21,14 +21,14 @@ public class Cartridge
 	Bullet bullet;
 	ItemCartridge item;
 	float baseMuzzleVelocity;
-	public Cartridge(Casing casing, Bullet bulet) 
+	public Cartridge(Casing casing, Bullet bullet) 
 	{
 		this.casing=casing;
-		this.bullet=bulet;
+		this.bullet=bullet;
 		// Base muzzle velocity is the casing shape multiplier times the bullet's muzzle velocity.
 		// For example, 1.2 × 300 gives 360.
-		this.baseMuzzleVelocity=casing.getShape().getVelocityMultiplier()*bulet.getMuzzleVelocity();
-		this.item=new ItemCartridge(casing.getShape().toString()+bulet.getCaliber().toString()+bulet.getType().toString(),this);
+		this.baseMuzzleVelocity=casing.getShape().getVelocityMultiplier()*bullet.getMuzzleVelocity();
+		this.item=new ItemCartridge(casing.getShape().toString()+bullet.getCaliber().toString()+bullet.getType().toString(),this);
 	}
 	public Casing getCasing() 
 	{
@@ -141,18 +141,18 @@ public class Cartridge
 
 		return powder==null?0:powder.func_74760_g("rate");
 	}
-	public static void setPrimer(ItemStack ret, ItemStack primer) 
+	public static void setPrimer(ItemStack cartridge, ItemStack primer) 
 	{
-		Utils.getStackCompound(ret).func_74776_a("primer", ((ItemPrimer)primer.func_77973_b()).primer.dirtyNess);
+		Utils.getStackCompound(cartridge).func_74776_a("primer", ((ItemPrimer)primer.func_77973_b()).primer.dirtyNess);
 	}
-	public static void setPrimer(ItemStack ret, float primer) 
+	public static void setPrimer(ItemStack cartridge, float primer) 
 	{
-		Utils.getStackCompound(ret).func_74776_a("primer", primer);
+		Utils.getStackCompound(cartridge).func_74776_a("primer", primer);
 	}
 	
-	public static void setCustomName(ItemStack ret,String name)
+	public static void setCustomName(ItemStack cartridge,String name)
 	{
-		Utils.getStackCompound(ret).func_74778_a("cartridge_name", name);
+		Utils.getStackCompound(cartridge).func_74778_a("cartridge_name", name);
 	}
 
 	public static String getCaseColor(ItemStack stack) 
@@ -179,8 +179,8 @@ public class Cartridge
 	 */
 	public static ItemStack getCasingStack(ItemStack cartridge)
 	{
-		Casing apiItem =((ItemCartridge)cartridge.func_77973_b()).getCartridge().getCasing();
-		ItemStack casingStack= new ItemStack(apiItem.getItem());
+		Casing casing =((ItemCartridge)cartridge.func_77973_b()).getCartridge().getCasing();
+		ItemStack casingStack= new ItemStack(casing.getItem());
 		Casing.setMaterial(casingStack, getCaseColor(cartridge));
 		return casingStack;
 	}
