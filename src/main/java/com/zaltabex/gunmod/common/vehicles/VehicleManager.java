@@ -242,7 +242,7 @@ public class VehicleManager {
      * and half (1,0.25,1).
      */
     public static Pair<Vec3dML, Vec3dML> computeVehicleAABB(List<IHitbox> bxs, Vec3dML proposed, Vec3dML vrot) {
-        // 1. Compute the min and max of all hitboxes in local space
+        // Compute the min and max of all hitboxes in local space
         Vec3dML minTbox = new Vec3dML(Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE);
         Vec3dML maxTbox = new Vec3dML(-Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE);
 
@@ -257,12 +257,12 @@ public class VehicleManager {
         Vec3dML localCenter = minTbox.add(half);
         Vec3dML worldCenter = localCenter.rotate(vrot).add(proposed);
 
-        // 4. Rotate the extents
+        // Rotate the extents
         Vec3dML hx = new Vec3dML(half.x, 0, 0).rotate(vrot).abs();
         Vec3dML hy = new Vec3dML(0, half.y, 0).rotate(vrot).abs();
         Vec3dML hz = new Vec3dML(0, 0, half.z).rotate(vrot).abs();
 
-        // 5. Compute final extent (sum of absolute projected extents)
+        // Compute final extent (sum of absolute projected extents)
         Vec3dML extent = hx.add(hy).add(hz);
 
         Vec3dML minWorld = worldCenter.sub(extent);
