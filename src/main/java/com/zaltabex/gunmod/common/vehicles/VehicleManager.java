@@ -41,7 +41,7 @@ public class VehicleManager {
      */
     public static final long INTERVAL = 20;
 
-    private final Thread cDetec = new Thread(new Colliders(), "CollisionDetection");
+    private final Thread collisionThread = new Thread(new Colliders(), "CollisionDetection");
     World world;
 
     public void addVehicle(IRigidBody vehicle){
@@ -101,8 +101,8 @@ public class VehicleManager {
     }
 
     public VehicleManager(World world){
-        cDetec.setDaemon(true);
-        cDetec.start();
+        collisionThread.setDaemon(true);
+        collisionThread.start();
         this.world = world;
     }
 
