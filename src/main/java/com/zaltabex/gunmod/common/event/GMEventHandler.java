@@ -190,9 +190,9 @@ public class GMEventHandler {
 	/**
 	 * Additions lock on the queue so they do not interleave with each other.
 	 */
-	public static void addThingServer(IThingDoer cycleOnThread) {
+	public static void addThingServer(IThingDoer thing) {
 		synchronized (thingsToDoServer){
-			thingsToDoServer.add(cycleOnThread);
+			thingsToDoServer.add(thing);
 		}
 	}
 	
