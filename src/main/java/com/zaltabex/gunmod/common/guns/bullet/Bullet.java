@@ -130,21 +130,21 @@ public class Bullet implements IResourceLocation
 	 */
 	public static void setJacket(ItemStack origin,ItemStack stack)
 	{
-		String oreList=null;
-		for(String values:OreDictionary.getOreNames())
+		String material=null;
+		for(String oreName:OreDictionary.getOreNames())
 		{
-			if(OreDictionary.containsMatch(false, OreDictionary.getOres(values), stack) && !values.contains("listAll"))
+			if(OreDictionary.containsMatch(false, OreDictionary.getOres(oreName), stack) && !oreName.contains("listAll"))
 			{
-				if(!ColorMaterialManager.getMaterialDetails(values).getName().equals("Null"))
+				if(!ColorMaterialManager.getMaterialDetails(oreName).getName().equals("Null"))
 				{					
-					oreList=values;
+					material=oreName;
 				}
 			}
 		}
 
-		if(oreList!=null)
+		if(material!=null)
 		{
-			Utils.getStackCompound(origin).func_74778_a("jacket", oreList);
+			Utils.getStackCompound(origin).func_74778_a("jacket", material);
 		}
 	}
 	/**
@@ -153,21 +153,21 @@ public class Bullet implements IResourceLocation
 	public static void setCore(ItemStack origin,ItemStack stack)
 	{
 		
-		String oreList=null;
-		for(String values:OreDictionary.getOreNames())
+		String material=null;
+		for(String oreName:OreDictionary.getOreNames())
 		{
-			if(OreDictionary.containsMatch(false, OreDictionary.getOres(values), stack) && !values.contains("listAll"))
+			if(OreDictionary.containsMatch(false, OreDictionary.getOres(oreName), stack) && !oreName.contains("listAll"))
 			{
-				if(!ColorMaterialManager.getMaterialDetails(values).getName().equals("Null"))
+				if(!ColorMaterialManager.getMaterialDetails(oreName).getName().equals("Null"))
 				{					
-					oreList=values;
+					material=oreName;
 				}
 			}
 		}
 
-		if(oreList!=null)
+		if(material!=null)
 		{
-			Utils.getStackCompound(origin).func_74778_a("core", oreList);
+			Utils.getStackCompound(origin).func_74778_a("core", material);
 		}
 	}
 	/**
@@ -175,21 +175,21 @@ public class Bullet implements IResourceLocation
 	 */
 	public static void setFill(ItemStack origin,ItemStack stack)
 	{
-		String oreList=null;
-		for(String values:OreDictionary.getOreNames())
+		String material=null;
+		for(String oreName:OreDictionary.getOreNames())
 		{
-			if(OreDictionary.containsMatch(false, OreDictionary.getOres(values), stack) && !values.contains("listAll"))
+			if(OreDictionary.containsMatch(false, OreDictionary.getOres(oreName), stack) && !oreName.contains("listAll"))
 			{
-				if(!ColorMaterialManager.getMaterialDetails(values).getName().equals("Null"))
+				if(!ColorMaterialManager.getMaterialDetails(oreName).getName().equals("Null"))
 				{					
-					oreList=values;
+					material=oreName;
 				}
 			}
 		}
-		System.out.println(oreList);
-		if(oreList !=null)
+		System.out.println(material);
+		if(material !=null)
 		{
-			setFill(origin, oreList);
+			setFill(origin, material);
 		}
 	}
 	
