@@ -26,17 +26,17 @@ import net.minecraftforge.client.model.ModelLoader;
  */
 public class ElectrodeItem extends ToolItem implements ILayerProvider
 {
-	ToolElectrode kit;
+	ToolElectrode tool;
     
-    public ElectrodeItem(ToolElectrode kit, String name, int damage, String... oreTag)
+    public ElectrodeItem(ToolElectrode tool, String name, int damage, String... oreTag)
     {
         super(name, damage, true, oreTag);
-        this.kit = kit;
+        this.tool = tool;
     }
     
     public ToolElectrode getTool()
     {
-        return this.kit;
+        return this.tool;
     }
 
     @Override

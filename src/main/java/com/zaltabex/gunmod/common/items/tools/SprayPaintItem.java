@@ -22,15 +22,15 @@ import net.minecraftforge.client.model.ModelLoader;
 
 public class SprayPaintItem extends BaseItem implements ILayerProvider
 {
-    SprayPaint kit;
+    SprayPaint paint;
     ResourceLocation loc1;
     ResourceLocation loc2;
     
-    public SprayPaintItem(SprayPaint kit, String name, int damage, String... oreTag)
+    public SprayPaintItem(SprayPaint paint, String name, int damage, String... oreTag)
     {
         super(name, oreTag);
         this.func_77656_e(damage);
-        this.kit = kit;
+        this.paint = paint;
         // Both locations use the "ngm" namespace. For example, the name "red" gives ngm:red and
         // ngm:red_label.
         loc1 = new ResourceLocation("ngm", name);
@@ -39,7 +39,7 @@ public class SprayPaintItem extends BaseItem implements ILayerProvider
     
     public SprayPaint getPaint()
     {
-        return this.kit;
+        return this.paint;
     }
 
     @Override
@@ -61,9 +61,9 @@ public class SprayPaintItem extends BaseItem implements ILayerProvider
     @Override
     public List<Pair<ResourceLocation, Integer>> getLayers(ItemStack stack) {
         List<Pair<ResourceLocation, Integer>> l1 = new ArrayList<>();
-        // The base layer stays untinted (-1). Only the second layer takes the kit's colour.
+        // The base layer stays untinted (-1). Only the second layer takes the paint's colour.
         l1.add(new Pair(References.sprayPaint0, -1));
-        l1.add(new Pair(References.sprayPaint1, kit.getColor()));
+        l1.add(new Pair(References.sprayPaint1, paint.getColor()));
         return l1;
     }
 }
