@@ -45,10 +45,10 @@ public class GunState {
             ItemStack trigger = layout.get(PartType.TRIGGER);
             if(trigger.func_77973_b() instanceof ItemGunPart && ((ItemGunPart)trigger.func_77973_b()).getPart() instanceof FireControlGroup) {
                 FireControlGroup fcg = ((FireControlGroup)((ItemGunPart)trigger.func_77973_b()).getPart());
-                int amt = comp.func_74762_e("fireMode");
+                int storedMode = comp.func_74762_e("fireMode");
                 // The stored value wraps over the trigger's own mode list. For example, 4 with
                 // modes [SEMI, FULL, BURST] gives index 1, which is FULL.
-                int ordinal = amt % fcg.getFireModes().size();
+                int ordinal = storedMode % fcg.getFireModes().size();
                 fireMode = fcg.getFireModes().get(ordinal);
             }
             else
