@@ -643,13 +643,13 @@ public class NewMachines {
                 ItemStack outPut = new ItemStack(bullet.getItem());
                 Bullet.setJacket(outPut, input);
 
-                ItemStack inPut = new ItemStack((Item) Tools.ELECTRODE.getItem());
-                GunPart.setMaterial(inPut,input);
+                ItemStack electrode = new ItemStack((Item) Tools.ELECTRODE.getItem());
+                GunPart.setMaterial(electrode,input);
 
                 // Jackets a bare bullet with the ingot's material. The electrode tool must carry
                 // the same material as the ingot.
                 MachineRecipe r = new ElectroplaterRecipe(100, input)
-                        .addToolInput(new ToolIngredient(true, inPut))
+                        .addToolInput(new ToolIngredient(true, electrode))
                         .addInput(false, new ItemStack(bullet.getItem()))
                         .addOutput(outPut);
                 ELECTROPLATER.getRecipeHandler().addRecipe(r);
@@ -779,7 +779,7 @@ public class NewMachines {
         // Adds one recipe for every ingot × penetrator × bullet combination. For example, 10
         // ingots, 5 penetrators and 20 bullets give 1000 recipes. Penetrators with shape NONE are
         // skipped inside the innermost loop.
-        for (ItemStack inPut : OreDictionary.getOres("listAllIngot")) {
+        for (ItemStack ingot : OreDictionary.getOres("listAllIngot")) {
             for (Penetrator peni : Bullets.PENETRATORS) {
                 for (Bullet bul : Bullets.BULLETS) {
 
@@ -788,16 +788,16 @@ public class NewMachines {
                         // The penetrator input carries the ingot's material. The output bullet
                         // records that same stack as its penetrator, so the material travels into
                         // the finished bullet.
-                        ItemStack input = new ItemStack(peni.getItem(), 1);
-                        GunPart.setMaterial(input,inPut);
+                        ItemStack penetrator = new ItemStack(peni.getItem(), 1);
+                        GunPart.setMaterial(penetrator,ingot);
                         ItemStack output = new ItemStack(bul.getItem(), 1);
-                        Bullet.setPenetrator(output, input);
+                        Bullet.setPenetrator(output, penetrator);
 
                         // Inputs are added penetrator first, then bullet. This matches the
                         // Penetrator Press slots, where the first accepts only PenetratorItem and
                         // the second only BulletItem.
-                        PENETRATOR_PRESS.getRecipeHandler().addRecipe(new PenetratorPressRecipe(20, input)
-                                .addInput(true, input)
+                        PENETRATOR_PRESS.getRecipeHandler().addRecipe(new PenetratorPressRecipe(20, penetrator)
+                                .addInput(true, penetrator)
                                 .addInput(false, new ItemStack(bul.getItem(), 1))
                                 .addOutput(output));
                     }
