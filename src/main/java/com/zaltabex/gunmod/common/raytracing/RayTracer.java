@@ -12,11 +12,11 @@ public class RayTracer {
     }
 
     public static class BlockHit extends RayHit {
-        public Block e;
+        public Block block;
 
     }
 
     public static class EntityHit extends RayHit {
-        public RayTracing.EntityWrapper e;
+        public RayTracing.EntityWrapper entity;
     }
 }
