@@ -17,7 +17,7 @@ import net.minecraftforge.energy.CapabilityEnergy;
  */
 public class EnergyCapabilityProvider implements ICapabilitySerializable<NBTBase> {
 
-    private final BatteryStorage inventory;
+    private final BatteryStorage storage;
 
     /**
      * Arguments go straight to BatteryStorage as capacity, max receive, max extract and starting
@@ -25,7 +25,7 @@ public class EnergyCapabilityProvider implements ICapabilitySerializable<NBTBase
      */
     public EnergyCapabilityProvider(int cap , int chargeRate , int dischargeRate, int initialCapacity) 
     {
-        inventory = new BatteryStorage(cap, chargeRate , dischargeRate, initialCapacity );
+        storage = new BatteryStorage(cap, chargeRate , dischargeRate, initialCapacity );
     }
 
     @Override
@@ -39,13 +39,13 @@ public class EnergyCapabilityProvider implements ICapabilitySerializable<NBTBase
     public <T> T getCapability(@Nonnull Capability<T> capability, @Nullable EnumFacing facing)
     {
         // Any other capability gives null, and the facing is ignored.
-        return capability == CapabilityEnergy.ENERGY ? (T) inventory : null;
+        return capability == CapabilityEnergy.ENERGY ? (T) storage : null;
     }
 
     @Override
     public NBTBase serializeNBT()
     {
-        return inventory.toNBT();
+        return storage.toNBT();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class EnergyCapabilityProvider implements ICapabilitySerializable<NBTBase
     {
         // NBT that is not a compound is ignored, which keeps the constructor's starting energy.
         if(nbt instanceof NBTTagCompound) {
-            inventory.fromNBT((NBTTagCompound) nbt);
+            storage.fromNBT((NBTTagCompound) nbt);
         }
     }
 }
