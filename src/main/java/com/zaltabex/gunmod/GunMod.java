@@ -64,7 +64,7 @@ public class GunMod {
     }
 
     @Mod.EventHandler
-    public void preInit(FMLLoadCompleteEvent event) {
+    public void loadComplete(FMLLoadCompleteEvent event) {
         proxy.loadComplete();
     }
 
@@ -127,12 +127,12 @@ public class GunMod {
     }
 
     @Mod.EventHandler
-    public void init(FMLServerStoppingEvent event) {
+    public void serverStopping(FMLServerStoppingEvent event) {
         ColorMaterialManager.writeToFile();
     }
 
     @Mod.EventHandler
-    public void init(FMLServerStartingEvent event) {
+    public void serverStarting(FMLServerStartingEvent event) {
         ColorMaterialManager.loadFromFile();
         logger.info("initalise FMLServerStartingEvent :Modular Firearms");
         event.registerServerCommand(new CommandBase() {
