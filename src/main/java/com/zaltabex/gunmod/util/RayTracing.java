@@ -97,8 +97,7 @@ public class RayTracing implements IThingDoer {
 		EntityWrapper hit = null;
 		// Grown by 0.3 on every side so boxes that only graze the segment are still gathered.
 		AxisAlignedBB EntityArea = new AxisAlignedBB(oldPos.x, oldPos.y, oldPos.z, newPos.x, newPos.y, newPos.z).func_186662_g(0.3);
-		@SuppressWarnings("unchecked")
-		Predicate<EntityWrapper> filter = (Predicate<EntityWrapper>) (Predicate<?>) (Predicate<EntityWrapper>) entity -> !entity.isType(Tracer.class);
+		Predicate<EntityWrapper> filter = entity -> !entity.isType(Tracer.class);
 		List<EntityWrapper> list = getEntitiesInAABBexcluding(exclude, EntityArea, filter);
 		for (EntityWrapper e : list) {
 			if (e.bb == null) continue;
