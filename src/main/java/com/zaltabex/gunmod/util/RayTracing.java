@@ -58,8 +58,6 @@ public class RayTracing implements IThingDoer {
 	 * box even when the filter rejects their parent.
 	 */
 	public static void getEntitiesWithinAABBForEntity(List<EntityWrapper> list, @Nullable String entityIn, AxisAlignedBB aabb, List<EntityWrapper> listToFill, Predicate<? super EntityWrapper> filter) {
-		int i = MathHelper.func_76128_c((aabb.field_72338_b - World.MAX_ENTITY_RADIUS) / 16.0D);
-        int j = MathHelper.func_76128_c((aabb.field_72337_e + World.MAX_ENTITY_RADIUS) / 16.0D);
         if (!list.isEmpty()) {
             for (EntityWrapper entity : list) {
             	if (entity.bb == null) continue;
