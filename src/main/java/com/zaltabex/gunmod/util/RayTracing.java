@@ -33,7 +33,7 @@ public class RayTracing implements IThingDoer {
 	 * The box is widened by MAX_ENTITY_RADIUS before it is turned into chunk keys. This catches
 	 * entities stored in a neighbouring chunk whose boxes still reach into this one.
 	 */
-	public static List<EntityWrapper> getEntitiesInAABBexcluding(@Nullable String entityIn, AxisAlignedBB boundingBox, @Nullable Predicate<? super EntityWrapper> predicate) {
+	public static List<EntityWrapper> getEntitiesInAABBexcluding(@Nullable String excludeId, AxisAlignedBB boundingBox, @Nullable Predicate<? super EntityWrapper> predicate) {
 		List<EntityWrapper> list = Lists.<EntityWrapper>newArrayList();
         int i = MathHelper.func_76128_c((boundingBox.field_72340_a - World.MAX_ENTITY_RADIUS) / 16.0D);
         int j = MathHelper.func_76128_c((boundingBox.field_72336_d + World.MAX_ENTITY_RADIUS) / 16.0D);
@@ -46,7 +46,7 @@ public class RayTracing implements IThingDoer {
             	// lock it too, or this lock does nothing.
             	synchronized (EntityMaps) {
                 	List<EntityWrapper> entityList = EntityMaps.get(i1, j1);
-                	if (entityList != null) getEntitiesWithinAABBForEntity(entityList, entityIn, boundingBox, list, predicate);
+                	if (entityList != null) getEntitiesWithinAABBForEntity(entityList, excludeId, boundingBox, list, predicate);
 				}
             }
         }
@@ -57,16 +57,16 @@ public class RayTracing implements IThingDoer {
 	 * Entities without a box are skipped. Parts, and the parts of parts, are checked against the
 	 * box even when the filter rejects their parent.
 	 */
-	public static void getEntitiesWithinAABBForEntity(List<EntityWrapper> list, @Nullable String entityIn, AxisAlignedBB aabb, List<EntityWrapper> listToFill, Predicate<? super EntityWrapper> filter) {
+	public static void getEntitiesWithinAABBForEntity(List<EntityWrapper> list, @Nullable String excludeId, AxisAlignedBB aabb, List<EntityWrapper> listToFill, Predicate<? super EntityWrapper> filter) {
         if (!list.isEmpty()) {
             for (EntityWrapper entity : list) {
             	if (entity.bb == null) continue;
-            	if (!entity.bb.func_72326_a(aabb) || entity.id.equals(entityIn)) continue;
+            	if (!entity.bb.func_72326_a(aabb) || entity.id.equals(excludeId)) continue;
             	if (filter == null || filter.apply(entity)) listToFill.add(entity);
             	List<EntityWrapper> entityParts = entity.getParts();
             	if (entityParts != null) {
                 	for (EntityWrapper part : entityParts) {
-                		if (part.id.equals(entityIn)) continue;
+                		if (part.id.equals(excludeId)) continue;
                 		if (part.bb.func_72326_a(aabb)) {
                     		if (filter == null || filter.apply(part)) listToFill.add(part);
                     	}
@@ -94,9 +94,9 @@ public class RayTracing implements IThingDoer {
 		EnumFacing faceHit = null;
 		EntityWrapper hit = null;
 		// Grown by 0.3 on every side so boxes that only graze the segment are still gathered.
-		AxisAlignedBB EntityArea = new AxisAlignedBB(oldPos.x, oldPos.y, oldPos.z, newPos.x, newPos.y, newPos.z).func_186662_g(0.3);
+		AxisAlignedBB entityArea = new AxisAlignedBB(oldPos.x, oldPos.y, oldPos.z, newPos.x, newPos.y, newPos.z).func_186662_g(0.3);
 		Predicate<EntityWrapper> filter = entity -> !entity.isType(Tracer.class);
-		List<EntityWrapper> list = getEntitiesInAABBexcluding(exclude, EntityArea, filter);
+		List<EntityWrapper> list = getEntitiesInAABBexcluding(exclude, entityArea, filter);
 		for (EntityWrapper e : list) {
 			if (e.bb == null) continue;
 			RayTraceResult entityRay = e.bb.func_72327_a(op, np);
@@ -130,17 +130,17 @@ public class RayTracing implements IThingDoer {
 		public final Vec3dML position;
 		public final AxisAlignedBB bb;
 		public final List<EntityWrapper> parts = new ArrayList<EntityWrapper>();
-		public final Class<? extends Entity> c;
+		public final Class<? extends Entity> entityClass;
 		
 		/**
 		 * Exact class equality, not instanceof.
 		 */
 		public boolean isType(Class<? extends Entity> clazz) {
-			return this.c.equals(clazz);
+			return this.entityClass.equals(clazz);
 		}
 		public EntityWrapper(Entity e) {
 			this.id = e.func_110124_au().toString();
-			this.c = e.getClass();
+			this.entityClass = e.getClass();
 			this.position = new Vec3dML(e.field_70165_t, e.field_70163_u, e.field_70161_v);
 			AxisAlignedBB bb = e.func_174813_aQ();
 			this.bb = bb == null ? null : new AxisAlignedBB(bb.field_72340_a, bb.field_72338_b, bb.field_72339_c, bb.field_72336_d, bb.field_72337_e, bb.field_72334_f);
