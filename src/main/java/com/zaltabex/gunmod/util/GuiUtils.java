@@ -21,14 +21,12 @@ public class GuiUtils {
 		String name = tank.getFluid().getFluid().getName();
 		if (FluidRegistry.getFluid(name) == null) return;
 		int amt = tank.getFluidAmount();
-		float scaledAmt = (float)amt/(float)tank.getCapacity();
-		int height = (int)((float)fluidHeight*scaledAmt);
+		float scaledAmt = (float)amt/tank.getCapacity();
+		int height = (int)(fluidHeight*scaledAmt);
 		ResourceLocation texture = FluidRegistry.getFluid(name).getStill();
 		container.field_146297_k.func_110434_K().func_110577_a(TextureMap.field_110575_b);
-		int d = 0;
 		// Only whole tiles are drawn, so a fluidHeight of 60 fills just 48px.
 		for (int i = 0; i < fluidHeight/16; i++) {
-			d = d+16;
 			container.func_175175_a(x + 1, y + 1 + 16 * i, Minecraft.func_71410_x().func_147117_R().func_110572_b(texture.toString()), 16, 16);
 		}
 		container.field_146297_k.func_110434_K().func_110577_a(TEXTURES);
