@@ -130,28 +130,27 @@ public class Utils {
 		return new Vec3d(x,y,z);
 	}
 	@Deprecated
-	public static Map<PartType,List<PartConnectionStack>> getPartsAsMap(ItemStack stack, Map<PartType,List<PartConnectionStack>> list){
+	public static Map<PartType,List<PartConnectionStack>> getPartsAsMap(ItemStack stack, Map<PartType,List<PartConnectionStack>> parts){
 		ItemStackHandler handler = (ItemStackHandler) stack.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
 		if(handler!=null && stack.func_77973_b() instanceof ISlotType)
 			for(int i=0;i<handler.getSlots();i++) {
-				PartConnection conection = null;
-				conection = ((ItemGunPart)stack.func_77973_b()).getPart().getSlots().get(i);
+				PartConnection connection = ((ItemGunPart)stack.func_77973_b()).getPart().getSlots().get(i);
 				ItemStack inSlot = handler.getStackInSlot(i);
 				if(inSlot.func_77973_b() instanceof ISlotType) {
 					PartType type =((ISlotType)inSlot.func_77973_b()).getType();
-					if(list.containsKey(type)) {
-						list.get(type).add(new PartConnectionStack(conection, inSlot));
+					if(parts.containsKey(type)) {
+						parts.get(type).add(new PartConnectionStack(connection, inSlot));
 					}else {
 						List<PartConnectionStack> l = new ArrayList<PartConnectionStack>();
-						l.add(new PartConnectionStack(conection, inSlot));
-						list.put(type, l);
+						l.add(new PartConnectionStack(connection, inSlot));
+						parts.put(type, l);
 					}
 					// Depth first: a nested part's children are added to the same map right after
 					// the part itself.
-					Utils.getPartsAsMap(handler.getStackInSlot(i),list);
+					Utils.getPartsAsMap(handler.getStackInSlot(i),parts);
 				}
 			}
-		return list;
+		return parts;
 	}
 	public static NBTTagCompound getStackCompound(ItemStack stack) {
 		NBTTagCompound comp;
