@@ -183,12 +183,12 @@ public class Utils {
 	 * Stops at the first part the predicate accepts. The parts sit in a HashMap, so the test order
 	 * across part types is not fixed. Returns false when nothing matches.
 	 */
-	public static boolean searchFunctionalParts(ItemStack gunStack, Predicate<GunPart> consumer) {
+	public static boolean searchFunctionalParts(ItemStack gunStack, Predicate<GunPart> predicate) {
 		Map<PartType,List<PartConnectionStack>> parts = Utils.getPartsAsMap(gunStack, Maps.newHashMap());
 		for(List<PartConnectionStack> list:parts.values()) {
 			for(PartConnectionStack pcs:list) {
 				if(pcs.getStack().func_77973_b() instanceof ItemGunPart) {
-					if(consumer.test(((ItemGunPart)pcs.getStack().func_77973_b()).getPart()))return true;
+					if(predicate.test(((ItemGunPart)pcs.getStack().func_77973_b()).getPart()))return true;
 				}
 			}
 		}
