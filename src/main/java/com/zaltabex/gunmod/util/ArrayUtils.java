@@ -27,9 +27,9 @@ public class ArrayUtils {
 		for (ItemStack item : itemOutputs) arrayList.add(item.func_77946_l());
 		return arrayList;
 	}
-	public static List<FluidStack> deepCopyF(List<FluidStack> itemOutputs, List<FluidStack> arrayList) {
+	public static List<FluidStack> deepCopyF(List<FluidStack> fluids, List<FluidStack> arrayList) {
 		// Only fluid and amount are carried over to the new stack.
-		for (FluidStack item : itemOutputs) arrayList.add(new FluidStack(item.getFluid(), item.amount));
+		for (FluidStack fluid : fluids) arrayList.add(new FluidStack(fluid.getFluid(), fluid.amount));
 		return arrayList;
 	}
 	
