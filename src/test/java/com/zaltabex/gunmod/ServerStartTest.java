@@ -93,13 +93,13 @@ class ServerStartTest {
 
         Item ingot = new Item();
         assertFalse(inList("listAllIngot", ingot));
-        int chassis = RegistryHandler.META_ITEM_2.size();
+        int chassis = RegistryHandler.UNIFIED_META_ITEMS.size();
         OreDictionary.registerOre("ingotHardenedSteel", new ItemStack(ingot));
         assertTrue(inList("listAllIngot", ingot));
-        assertEquals(chassis + 1, RegistryHandler.META_ITEM_2.size());
-        assertEquals("chasis30mmHardenedSteel", RegistryHandler.META_ITEM_2.get(chassis).getOres()[0]);
+        assertEquals(chassis + 1, RegistryHandler.UNIFIED_META_ITEMS.size());
+        assertEquals("chasis30mmHardenedSteel", RegistryHandler.UNIFIED_META_ITEMS.get(chassis).getOres()[0]);
         OreDictionary.registerOre("ingotHardenedSteel", ingot);
-        assertEquals(chassis + 1, RegistryHandler.META_ITEM_2.size(), "one chassis per material");
+        assertEquals(chassis + 1, RegistryHandler.UNIFIED_META_ITEMS.size(), "one chassis per material");
 
         ItemStack flint = new ItemStack(Items.field_151145_ak);
         OreDictionary.registerOre("ingot", flint);

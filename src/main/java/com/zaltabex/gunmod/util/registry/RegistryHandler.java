@@ -44,7 +44,7 @@ import net.minecraftforge.oredict.OreDictionary;
 public class RegistryHandler {
 	public static List<Item> ITEMS = new ArrayList<>();
 	public static List<MetaItem> META_ITEMS = new ArrayList<>();
-	public static List<UnifiedMetaItem> META_ITEM_2 = new ArrayList<>();
+	public static List<UnifiedMetaItem> UNIFIED_META_ITEMS = new ArrayList<>();
 	public static List<Block> BLOCKS = new ArrayList<>();
 	public static Map<ItemStack,Item> Cans = Maps.newHashMap();
 
@@ -183,7 +183,7 @@ public class RegistryHandler {
 					if(material != null && !"null".equals(material)) {
 						seenMaterial.add(material);
 						UnifiedMetaItem me = new UnifiedMetaItem(NewMachines.getComponentItem(), References._30MM_CHASIS_TEXTURE, "30mm LPVO Chasis", "chasis30mm" + material,"listAllchasis30mm");
-						META_ITEM_2.add(me);
+						UNIFIED_META_ITEMS.add(me);
 						// Any item under this ingot name plus a FluidStack of 10 water makes the
 						// chassis, as MachineRecipe(200) on the CNC.
 						MachineRecipe r = new MachineRecipe(200).addInput(false, event.getName()).addInput(new FluidStack(FluidRegistry.WATER,10)).addOutput(me.getItemStack());
