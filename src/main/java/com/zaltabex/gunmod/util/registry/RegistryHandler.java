@@ -202,7 +202,7 @@ public class RegistryHandler {
 	}
 
 	@SubscribeEvent
-	public static void onBLockRegister(final RegistryEvent.Register<Block> event) {
+	public static void onBlockRegister(final RegistryEvent.Register<Block> event) {
 		event.getRegistry().registerAll(BLOCKS.toArray(new Block[0]));
 	}
 	@SubscribeEvent
