@@ -33,7 +33,7 @@ public class References {
 	 */
 	public static final Fluid HYDROCHLORIC_ACID = FluidRegistry.getFluid("hydrochloric_acid") == null ? FluidRegistry.LAVA : FluidRegistry.getFluid("hydrochloric_acid");
 	public static final ResourceLocation GLOCKTEXTURE = new ResourceLocation("ngm", "textures/parts/bocchi_the_glock.png");
-	public static final ResourceLocation MOSINTEXURE = new ResourceLocation("ngm", "textures/parts/mosin_nagant.png");
+	public static final ResourceLocation MOSIN_TEXTURE = new ResourceLocation("ngm", "textures/parts/mosin_nagant.png");
 	public static final ResourceLocation MAKAROV_TEXTURE = new ResourceLocation("ngm", "textures/parts/makarov.png");
 	public static final float PRESSURE_MODIFIER = 3f;
 	public static final int CYCLETIME = 1;
@@ -70,7 +70,7 @@ public class References {
 	public static final float CNC_CONDITION_MULT = 1.2f;
 	public static final float CANNER_SPEED_MULT = 1f;
 	public static final float CUPPING_PRESS_SPEED = 1f;
-	public static final float BULELT_FORMER_SPEED = 1f;
+	public static final float BULLET_FORMER_SPEED = 1f;
 	public static final float PENETRATOR_PRESS_SPEED = 1f;
 	public static final float MIXER_SPEED = 1f;
 	public static final float RELOADING_BENCH_SPEED = 1f;
