@@ -186,7 +186,7 @@ public class RegistryHandler {
 						UNIFIED_META_ITEMS.add(me);
 						// Any item under this ingot name plus a FluidStack of 10 water makes the
 						// chassis, as MachineRecipe(200) on the CNC.
-						MachineRecipe r = new MachineRecipe(200).addInput(false, event.getName()).addInput(new FluidStack(FluidRegistry.WATER,10)).addOutput(me.getItemStack());
+						MachineRecipe r = new MachineRecipe(200).addInput(false, event.getName()).addInput(new FluidStack(FluidRegistry.WATER,References.CNC_WATER_CONSUME)).addOutput(me.getItemStack());
 						NewMachines.CNC.getRecipeHandler().addRecipe(r);
 					}
 				}
