@@ -25,7 +25,7 @@ public class CommonProxy implements Proxy {
     public static final HandItem TRACER=new HandItem("tracer"), MAKAROV_CARTRIDGE=new HandItem("case_9x18_model");
 
 
-    private VehicleManager vMan2;
+    private VehicleManager vehicleManager;
 
     @Override
     public void registerItemRenderer(Item item, int meta, String id) {
@@ -93,14 +93,14 @@ public class CommonProxy implements Proxy {
 
     @Override
     public void setVehicleManager(VehicleManager man) {
-        vMan2 = man;
+        vehicleManager = man;
     }
 
     public VehicleManager getVehicleManager(World world) {
         // Created lazily from the first world passed. Later calls ignore their world and return
         // the same manager until setVehicleManager replaces it.
-        if (vMan2 == null) vMan2 = new VehicleManager(world);
-        return vMan2;
+        if (vehicleManager == null) vehicleManager = new VehicleManager(world);
+        return vehicleManager;
     }
 
 }
