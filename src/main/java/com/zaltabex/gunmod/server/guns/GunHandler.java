@@ -181,12 +181,12 @@ public class GunHandler {
                 // Rescales to exactly the computed velocity after spread is added.
                 motion=motion.scale(velocity/motion.length());
 
-                ProjectileData proectile = new ProjectileData(gunDude.field_70170_p, data.getWeight(), origin, data, gunDude.getPersistentID(), motion);
+                ProjectileData projectile = new ProjectileData(gunDude.field_70170_p, data.getWeight(), origin, data, gunDude.getPersistentID(), motion);
 
 
                 // Each projectile is only sent to players tracking the shooter; nothing is spawned
                 // here.
-                NetworkWrapper.networkWrapper.sendToAllTracking(new BulletPacket(proectile), gunDude);
+                NetworkWrapper.networkWrapper.sendToAllTracking(new BulletPacket(projectile), gunDude);
 
 
             }
