@@ -80,14 +80,10 @@ public class GunHandler {
             // casts throw.
             CartridgeDetails bulletDetails = new CartridgeDetails(bullet, ((Barrel) ((ItemGunPart) barrel.func_77973_b()).getPart()).getLength());
             SoundEvent gunshot = stats.gunshot;
-            float recoil = stats.getModifier(StatModifier.RECOIL);
             float pressureToCycle = stats.getModifier(StatModifier.CYCLE_PRESSURE);
-            float fireRate = stats.getModifier(StatModifier.FIRE_RATE);
             float moa = stats.getModifier(StatModifier.MOA);
             boolean hasRecoilSpring = stats.hasFunction(PartFunction.RECOIL_SPRING);
-            boolean hasOpenBolt = stats.hasFunction(PartFunction.OPEN_BOLT);
             float recoilSpringMalfunctionChance = stats.getMalf(PartFunction.RECOIL_SPRING);
-            boolean hasFiringPin = stats.hasFunction(PartFunction.FIRING_PIN);
             boolean canFireBullet = stats.canFire(bulletDetails.getCShape());
             // Pin and pin spring chances add. An unfireable cartridge shape forces 1.0, a misfire
             // whenever the roll is below 1.
