@@ -35,8 +35,8 @@ import net.minecraftforge.items.ItemStackHandler;
 import org.lwjgl.util.vector.Vector3f;
 
 /**
- * Static helpers for gun parts, packet encoding, inventories and fluids; no instance state is read
- * except by interpolateRotation.
+ * Static helpers for gun parts, packet encoding, inventories and fluids; only interpolateRotation
+ * is an instance method, and it reads no instance state.
  */
 public class Utils {
 	/**
